@@ -1,0 +1,39 @@
+package oracle.jrad.dtmds.jrad;
+
+import oracle.adf.mds.dt.mds.generic.BaseObject;
+import oracle.adf.mds.exception.MDSException;
+
+public class FlexibleLayoutColumnsPropertyCb extends FlexibleLayoutRowsPropertyCb
+{
+  public FlexibleLayoutColumnsPropertyCb()
+  {
+  }
+
+  public boolean preSet(BaseObject objId, String propName, String propValue) throws MDSException
+  {
+    // Validation runs before anything is parsed or changed.
+    isValid(objId, propName, propValue, true);
+    String columns = (String)objId.getPropertyValue("columns");
+    String rows = (String)objId.getPropertyValue("rows");
+    int colValue =1;
+    int currentColumns = 1;
+    int currentRows = 1;
+    // Parsing stops at the first bad number, and the remaining values keep 1. If "columns" is
+    // unset, parseInt(null) throws, so both current counts stay 1.
+    try
+    {
+      colValue = Integer.parseInt(propValue.trim());
+      currentColumns = Integer.parseInt(columns);
+      currentRows = Integer.parseInt(rows);
+    }catch(NumberFormatException exception)
+    {
+      // do nothing.
+    }
+    
+    // the manipulateFlexLayouts would manipulate the number of regions to reflect 
+    // the new number of columns.
+    manipulateFlexLayouts(objId, colValue, currentRows, currentColumns);
+    // Returns false in every case, after the layout has been updated.
+    return false;
+  }
+}
