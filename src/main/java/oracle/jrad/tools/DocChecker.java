@@ -9,7 +9,7 @@ import oracle.adf.mds.dt.mds.generic.MDSDocument;
 import oracle.adf.mds.dt.mds.generic.MDSMetadataManager;
 import oracle.adf.mds.dt.mds.generic.MDSUtils;
 import oracle.adf.mds.exception.MDSException;
-import oracle.adf.mds.tools.util.CommandLineProcessor;
+import oracle.jrad.tools.util.CommandLineProcessor;
 import oracle.adf.mds.util.CommandLineArgs;
 import oracle.adf.mds.util.FileUtils;
 import oracle.adf.mds.util.MessageFormatResource;

@@ -7,7 +7,7 @@ import java.util.MissingResourceException;
 
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.tools.devdoc.DeveloperDocGenerator;
-import oracle.adf.mds.tools.util.CommandLineProcessor;
+import oracle.jrad.tools.util.CommandLineProcessor;
 import oracle.adf.mds.util.CommandLineArgs;
 import oracle.adf.mds.util.MessageFormatResource;
 
