@@ -36,7 +36,12 @@ public class UtilsTest
     String out = new File(mTmp.getRoot(), "Out.xml").getPath();
     Utils.writeXmlDocToFile(doc, out);
 
-    assertEquals(" dbdrv: second ", Utils.getDBDRVCommand(new File(out)));
+    java.io.BufferedReader lines = new java.io.BufferedReader(new java.io.FileReader(out));
+    lines.readLine();
+    assertEquals("<!-- dbdrv: second -->", lines.readLine());
+    lines.close();
+    assertEquals(true, Utils.getDBDRVCommand(new File("jrad/template.xml"))
+                 .startsWith(" dbdrv: exec java oracle/jrad/tools/xml/importer XMLImporter.class"));
     XMLDocument back = Utils.getXMLDocFromFile(out);
     assertEquals(1, back.getChildrenByTagName("#comment").getLength());
     XMLElement content = (XMLElement)back.getDocumentElement().getFirstChild();

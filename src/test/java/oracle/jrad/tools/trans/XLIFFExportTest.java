@@ -1,0 +1,159 @@
+package oracle.jrad.tools.trans;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static oracle.jrad.tools.trans.XLIFFImporterTest.CUST;
+import static oracle.jrad.tools.trans.XLIFFImporterTest.DB;
+import static oracle.jrad.tools.trans.XLIFFImporterTest.DOC;
+import static oracle.jrad.tools.trans.XLIFFImporterTest.file;
+import static oracle.jrad.tools.trans.XLIFFImporterTest.PAGE;
+import static oracle.jrad.tools.trans.XLIFFImporterTest.query;
+import static oracle.jrad.tools.trans.XLIFFImporterTest.run;
+import static oracle.jrad.tools.trans.XLIFFImporterTest.unit;
+import static oracle.jrad.tools.trans.XLIFFImporterTest.write;
+import static oracle.jrad.tools.trans.XLIFFImporterTest.xliff;
+
+/**
+ * XMLExporter's -translations option, run from its main like XMLImporter and XLIFFImporter
+ * (each in a JVM of its own), on documents imported into a stand-in repository in a temporary
+ * directory. The translatable properties are the ones jrad/OAElementList.xml flags.
+ */
+public class XLIFFExportTest
+{
+  @Rule
+  public TemporaryFolder mTemp = new TemporaryFolder();
+
+  private File mOut;
+
+  @Before
+  public void setUp() throws Exception
+  {
+    System.setProperty("jrad.db.dir", mTemp.newFolder("db").getPath());
+    mOut = mTemp.newFolder("out");
+  }
+
+  // imports a document file found at its path under a source root
+  private void importDoc(String pPath, String pXml) throws Exception
+  {
+    File lSrc = new File(mTemp.getRoot(), "src");
+    File lFile = new File(lSrc, pPath + ".xml");
+    lFile.getParentFile().mkdirs();
+    write(lFile, pXml);
+    String lOut = run("oracle.jrad.tools.xml.importer.XMLImporter",
+                      new String[] {lFile.getPath(), "-rootdir", lSrc.getPath(), "-mmddir",
+                                    new File("jrad").getAbsolutePath()}, DB);
+    assertTrue(lOut, lOut.startsWith("0:"));
+  }
+
+  private String importXliff(String pXliff) throws Exception
+  {
+    File lFile = write(mTemp.newFile(), pXliff);
+    return run("oracle.jrad.tools.trans.imp.XLIFFImporter", new String[] {lFile.getPath()}, DB);
+  }
+
+  private String export(String pDoc, String[] pMore) throws Exception
+  {
+    String[] lArgs = {pDoc, "-translations", "-rootdir", mOut.getPath(), "-mmddir",
+                      new File("jrad").getAbsolutePath()};
+    String[] lAll = new String[lArgs.length + pMore.length];
+    System.arraycopy(lArgs, 0, lAll, 0, lArgs.length);
+    System.arraycopy(pMore, 0, lAll, lArgs.length, pMore.length);
+    return run("oracle.jrad.tools.xml.exporter.XMLExporter", lAll, DB);
+  }
+
+  private static String read(File pFile) throws Exception
+  {
+    return new String(Files.readAllBytes(pFile.toPath()), "UTF-8");
+  }
+
+  /**
+   * Source is the base text, target the stored translation or else the base text; windowTitle
+   * "_xyz" and prompt "1,234" are rejected by OATransUnitValidator.
+   */
+  @Test
+  public void exportWritesStoredTranslations() throws Exception
+  {
+    importDoc(DOC, PAGE);
+    importXliff(xliff(file(DOC, "fr-FR", unit(".oracle.apps.fnd.Page.Save.text", "Enregistrer",
+                                                    ""))));
+    File lFile = new File(mOut, "fr-FR/oracle/apps/fnd/Page.xlf");
+    assertEquals("0:Exporting " + lFile.getPath() + "\n\nExport completed.",
+                 export(DOC, new String[] {"-language", "fr_fr"}));
+    String lXlf = read(lFile).replaceAll(">\\s+<", "><");
+    assertTrue(lXlf, lXlf.contains("<file datatype=\"xml\" original=\"" + DOC + "\"" +
+                                   " source-language=\"en-US\" target-language=\"fr-FR\"><body>" +
+      "<trans-unit id=\".oracle.apps.fnd.Page.PageLayoutRN.title\">" +
+      "<source>Order Summary</source><target>Order Summary</target></trans-unit>" +
+      "<trans-unit id=\".oracle.apps.fnd.Page.Save.text\">" +
+      "<source>Save</source><target>Enregistrer</target></trans-unit></body>"));
+  }
+
+  @Test
+  public void displayOnlyListsLanguages() throws Exception
+  {
+    importDoc(DOC, PAGE);
+    String lUnit = unit(".oracle.apps.fnd.Page.Save.text", "x", "");
+    importXliff(xliff(file(DOC, "fr-FR", lUnit) + file(DOC, "de-DE", lUnit)));
+    assertEquals("0:Translations to export:\n     " + DOC + " (de-DE)\n     " + DOC + " (fr-FR)",
+                 export(DOC, new String[] {"-displayOnly"}));
+    assertEquals(0, mOut.list().length);
+  }
+
+  @Test
+  public void languageWithoutTranslations() throws Exception
+  {
+    importDoc(DOC, PAGE);
+    assertEquals("0:No translations to export for " + DOC + " ja-JP\n\nExport completed.",
+                 export(DOC, new String[] {"-language", "ja-JP"}));
+  }
+
+  /**
+   * The exported file of a customization carries its responsibility, from which the importer
+   * finds the customization again.
+   */
+  @Test
+  public void customizationCarriesLevel() throws Exception
+  {
+    query("INSERT INTO fnd_responsibility VALUES (20420, 'FND_ADMIN', 0)");
+    importDoc(DOC, PAGE);
+    importDoc(CUST, "<customization xmlns=\"http://xmlns.oracle.com/jrad\"" +
+      " xmlns:user=\"http://xmlns.oracle.com/jrad/user\" user:responsibilityKey=\"FND_ADMIN\"" +
+      " user:responsibilityAppId=\"0\" customizes=\"" + DOC + "\"><modifications>" +
+      "<modify element=\"Save\" text=\"Apply\"/></modifications></customization>");
+    String lProps = "<prop-group name=\"ora_reconstruction\">" +
+      "<prop prop-type=\"responsibilityKey\">FND_ADMIN</prop>" +
+      "<prop prop-type=\"responsibilityAppId\">0</prop></prop-group>";
+    String lId = CUST.replace('/', '.') + ".Save.text";
+    importXliff(xliff(file(CUST, "de-DE", unit(lId, "Anwenden", lProps))));
+    export(CUST, new String[0]);
+    File lFile = new File(mOut, "de-DE" + CUST + ".xlf");
+    String lXlf = read(lFile).replaceAll(">\\s+<", "><");
+    assertTrue(lXlf, lXlf.contains("<trans-unit id=\"" + lId + "\"><source>Apply</source>" +
+                                   "<target>Anwenden</target>" + lProps + "</trans-unit>"));
+    query("DELETE FROM jdr_attributes_trans");
+    assertEquals("0:Imported 1 translations of " + CUST + " (de-DE)",
+                 run("oracle.jrad.tools.trans.imp.XLIFFImporter",
+                     new String[] {lFile.getPath()}, DB));
+  }
+
+  @Test
+  public void documentOutsideAppsIsRefused() throws Exception
+  {
+    importDoc("/acme/Page", PAGE);
+    importXliff(xliff(file("/acme/Page", "fr-FR", unit(".acme.Page.Save.text", "Enregistrer",
+                                                       ""))));
+    assertEquals("0:The trans-unit id .acme.Page.PageLayoutRN.title does not contain" +
+                 " .oracle.apps\n\nExport completed.", export("/acme/Page", new String[0]));
+    assertFalse(new File(mOut, "fr-FR/acme/Page.xlf").exists());
+  }
+}
