@@ -55,9 +55,17 @@ public class MDSException extends Exception
     sBundleName = bundleName;
   }
 
+  /**
+   * The key; an exception made from another one has the other's key, ERROR_NON_WELLFORMED_XML
+   * for a parse error, or EXCEPTION.
+   */
   public String getErrorMsgKey()
   {
-    return mKey;
+    if (mKey != null)
+      return mKey;
+    if (mPrevious instanceof MDSException)
+      return ((MDSException)mPrevious).getErrorMsgKey();
+    return mPrevious instanceof org.xml.sax.SAXException ? "ERROR_NON_WELLFORMED_XML" : "EXCEPTION";
   }
 
   /**
@@ -68,6 +76,9 @@ public class MDSException extends Exception
     String previous = null;
     if (mPrevious instanceof MDSException)
       previous = ((MDSException)mPrevious).getErrorMessage();
+    else if (mPrevious instanceof org.xml.sax.SAXParseException)
+      previous = "Line " + ((org.xml.sax.SAXParseException)mPrevious).getLineNumber() + ": "
+                 + mPrevious.getMessage();
     else if (mPrevious != null)
       previous = mPrevious.getMessage() == null ? mPrevious.toString() : mPrevious.getMessage();
     if (mKey == null)

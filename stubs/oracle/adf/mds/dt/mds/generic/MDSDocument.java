@@ -239,7 +239,9 @@ public class MDSDocument extends XMLDocument
       allowed = owner.allows(heading, ns, local);
     }
     if (!allowed && !lenient)
-      throw new MDSException(null, "DOCUMENT_LOAD_ERROR", fileName, n.getNodeName(), null);
+      throw new MDSException(null, "DOCUMENT_LOAD_ERROR", fileName,
+                             mManager.getNamespacePrefix(ns) == null ? n.getNodeName()
+                             : mManager.getNamespacePrefix(ns) + ":" + local, null);
     return createComponent(ns, n.getNodeName());
   }
 
@@ -258,6 +260,15 @@ public class MDSDocument extends XMLDocument
       throw new MDSException(null, "ERROR_INVALID_CHILD", tag, MDSMetadataManager.getFullName(owner), null);
     tag = mManager.resolveTagAlias(tag, def.getHeadingTags(heading));
     String ns = tag == null ? null : MDSMetadataManager.getComponentNamespace(tag);
+    String nameProperty = owner instanceof MDSPackage ? "docName" : "id";
+    if (ns != null && name == null)
+      name = generateName(mManager.getObjectDef(ns, tag).getIdPrefix());
+    else if (ns != null)
+    {
+      MDSIDPropCb.checkName(name, nameProperty, mManager.getObjectDef(ns, tag).getType() == 12);
+      if (findComponent(name, true) != null)
+        throw new MDSException(null, "ERROR_DUPLICATE_NAME", name, getFullName(), null);
+    }
     boolean made = heading[2] != null && owner.getGroupingNode(heading[2]) == null;
     MDSComponent container = owner.getOrCreateHeading(heading);
     if (ns == null || !container.isValidChildTag(ns, tag))
@@ -267,15 +278,6 @@ public class MDSDocument extends XMLDocument
       throw new MDSException(null, "ERROR_INVALID_CHILD", tag, MDSMetadataManager.getFullName(owner), null);
     }
     MDSComponent child = createComponent(ns, mManager.qualify(this, ns, tag));
-    String nameProperty = owner instanceof MDSPackage ? "docName" : "id";
-    if (name == null)
-      name = generateName(mManager.getObjectDef(ns, tag).getIdPrefix());
-    else
-    {
-      MDSIDPropCb.checkName(name, nameProperty, child.getType() == 12);
-      if (findComponent(name, true) != null)
-        throw new MDSException(null, "ERROR_DUPLICATE_NAME", name, getFullName(), null);
-    }
     child.setAttributeNS(null, nameProperty, name);
     if (sibling != null && sibling.getParentNode() == container)
       container.insertBefore(child, sibling);

@@ -9,7 +9,6 @@ import oracle.adf.mds.exception.MDSException;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.NamedNodeMap;
-import org.w3c.dom.Node;
 
 public class MDSInheritancePropCb extends BasePropertyCallback
 {

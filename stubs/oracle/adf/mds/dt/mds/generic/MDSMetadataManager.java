@@ -29,6 +29,7 @@ import oracle.adf.mds.metamodel.MMElement;
 import oracle.adf.mds.metamodel.MMFactory;
 import oracle.adf.mds.metamodel.MMManager;
 import oracle.xml.parser.v2.DOMParser;
+import oracle.xml.parser.v2.XMLDocument;
 
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
@@ -426,6 +427,11 @@ public class MDSMetadataManager extends BaseMetadataManager implements MMConstan
     mErrorCallback = callback;
   }
 
+  MDSErrorCallback getErrorCallback()
+  {
+    return mErrorCallback;
+  }
+
   public String getRootDir()
   {
     return mRootDir;
@@ -724,8 +730,19 @@ public class MDSMetadataManager extends BaseMetadataManager implements MMConstan
     {
       throw new MDSException(e, "LOAD_FAIL", file.getPath(), null, null);
     }
+    return importDocument(parser.getDocument(), pkg, name, file.getPath(), loadReferences);
+  }
+
+  /**
+   * Makes a parsed document (from a file, or from the repository) an open document of the
+   * manager; source names it in load errors.
+   */
+  MDSDocument importDocument(XMLDocument parsed, String pkg, String name, String source,
+                             boolean loadReferences)
+    throws MDSException
+  {
     MDSDocument doc = new MDSDocument(this, pkg, name);
-    doc.importChildren(parser.getDocument(), doc, file.getPath(), mLoadLenient);
+    doc.importChildren(parsed, doc, source, mLoadLenient);
     mDocuments.put(doc.getFullName(), doc);
     NodeList all = doc.getElementsByTagName("*");
     for (int i = 0; i < all.getLength(); i++)
@@ -797,16 +814,14 @@ public class MDSMetadataManager extends BaseMetadataManager implements MMConstan
   }
 
   /**
-   * The full names of the open documents, one a line (only the changed ones unless all).
+   * The full names of the open documents, one an indented line; the flag is accepted for
+   * callers.
    */
   public void printDocumentList(PrintWriter out, boolean all)
   {
     Object[] docs = mDocuments.values().toArray();
     for (int i = 0; i < docs.length; i++)
-    {
-      if (all || ((MDSDocument)docs[i]).isDirty())
-        out.println(((MDSDocument)docs[i]).getFullName());
-    }
+      out.println("  " + ((MDSDocument)docs[i]).getFullName());
     out.flush();
   }
 
@@ -836,6 +851,8 @@ public class MDSMetadataManager extends BaseMetadataManager implements MMConstan
     MDSDocument target = (MDSDocument)mDocuments.get(docName);
     try
     {
+      if (target == null && load && mRepos != null && mRepos.loadReference(docName))
+        target = (MDSDocument)mDocuments.get(docName);
       if (target == null && load && loadComponent(docName, mXMLPath, 1) != null)
         target = (MDSDocument)mDocuments.get(docName);
     }
@@ -935,14 +952,6 @@ public class MDSMetadataManager extends BaseMetadataManager implements MMConstan
   public void printLoadedReferences(MDSDocument doc, String messageKey, ArrayList printed)
   {
     getReposSupport().printLoadedReferences(doc, messageKey, printed);
-  }
-
-  /**
-   * Adds a document made outside the manager (e.g. read from the repository) to the open ones.
-   */
-  void addDocument(MDSDocument doc)
-  {
-    mDocuments.put(doc.getFullName(), doc);
   }
 
   //==========================================================================

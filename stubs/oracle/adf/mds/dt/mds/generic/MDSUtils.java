@@ -57,6 +57,8 @@ public class MDSUtils implements MMConstants
         throw new MDSException(e, "LOAD_FAIL", file.getPath(), null, null);
       }
       Element root = parser.getDocument().getDocumentElement();
+      if (root.hasAttribute("prefix") && MDSMetadataManager.getNamespacePrefix(root.getAttribute("ns")) == null)
+        MDSMetadataManager.registerNamespace(root.getAttribute("ns"), root.getAttribute("prefix"));
       for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling())
       {
         if (n instanceof Element)

@@ -1,47 +1,115 @@
 // Stand-in for the metadata framework's document validation, which MDSMetadataManager hands on
-// to this class: each component's validate, and the documents a document extends.
+// to this class: each component's checks, and the documents a document references.
 package oracle.adf.mds.dt.mds.generic;
 
 import java.util.ArrayList;
+import java.util.ListResourceBundle;
+import java.util.ResourceBundle;
 import java.util.Vector;
 
 import oracle.adf.mds.exception.MDSException;
 
+import org.w3c.dom.Attr;
+import org.w3c.dom.NamedNodeMap;
+
 class MDSValidator
 {
   /**
-   * Validates every component of the document; the chained errors are thrown.
+   * Chains the errors and warnings of every component: the top-level component's isRunable
+   * (for a page, that of its first region), then for each other component its attribute checks
+   * and component callback, and for each component the property callbacks of the properties it
+   * sets. The chain goes to the manager's error callback; without one it is thrown.
    */
   static void validateDocument(MDSMetadataManager manager, MDSDocument doc) throws MDSException
   {
     MDSUIComponent top = doc.getTopLevelComponent();
     if (top == null)
       return;
+    MDSException exception = top.isRunable(null);
+    ArrayList done = new ArrayList();
+    done.add(top);
+    if (top.getType() == 2 && !top.getIndexedChildren().isEmpty())
+      done.add(top.getIndexedChildren().iterator().next());
     ArrayList all = top.getAllChildUIComponents();
     all.add(0, top);
-    MDSException exception = null;
     for (int i = 0; i < all.size(); i++)
-      exception = ((MDSComponent)all.get(i)).validate(exception);
-    if (exception != null)
-      throw exception;
+    {
+      MDSComponent c = (MDSComponent)all.get(i);
+      if (!done.contains(c))
+        exception = c.validate(exception);
+      exception = validateProperties(c, exception);
+    }
+    report(manager, exception);
   }
 
   /**
-   * Validates each document the document references, once (validated lists those done).
+   * Asks the callback of each property the component sets whether its value is valid; a refusal
+   * is chained with the callback's message.
+   */
+  static MDSException validateProperties(MDSComponent c, MDSException exception)
+  {
+    NamedNodeMap attrs = c.getAttributes();
+    for (int i = 0; i < attrs.getLength(); i++)
+    {
+      Attr a = (Attr)attrs.item(i);
+      PropertyDef pd = c.getPropertyDef(a.getName());
+      BasePropertyCallback cb = pd == null || pd.isVirtual() ? null : pd.getCallBackObj();
+      try
+      {
+        if (cb != null)
+          cb.isValid(c, a.getName(), a.getValue(), false);
+      }
+      catch (MDSException e)
+      {
+        exception = new MDSException(exception, "TEXT", sText, new Object[] {e.getErrorMessage()});
+      }
+    }
+    return exception;
+  }
+
+  /**
+   * Validates each document the document references, once (validated lists the full names of
+   * those done); a reference that cannot be found goes to the error callback as REF_NOT_FOUND.
    */
   static void validateReferences(MDSMetadataManager manager, MDSDocument doc, ArrayList validated)
     throws MDSException
   {
+    if (!validated.contains(doc.getFullName()))
+      validated.add(doc.getFullName());
     ArrayList refs = doc.getReferences();
     for (int i = 0; i < refs.size(); i++)
     {
-      MDSUIComponent target = manager.findOrLoadObject(doc, (String)refs.get(i), null);
-      if (target != null && !validated.contains(target.getParentDocument().getFullName()))
+      String ref = (String)refs.get(i);
+      MDSUIComponent target = manager.findOrLoadObject(doc, ref, null);
+      if (target == null)
+        reportError(manager, "REF_NOT_FOUND", new Object[] {doc.getFullName(), ref});
+      else if (!validated.contains(target.getParentDocument().getFullName()))
       {
         validated.add(target.getParentDocument().getFullName());
         validateDocument(manager, target.getParentDocument());
       }
     }
+  }
+
+  /**
+   * A runtime error of the manager: to the error callback, else thrown.
+   */
+  static void reportError(MDSMetadataManager manager, String key, Object[] args)
+    throws MDSException
+  {
+    if (manager.getErrorCallback() == null)
+      throw new MDSException(null, key, args);
+    manager.getErrorCallback().printError(key, args);
+  }
+
+  private static void report(MDSMetadataManager manager, MDSException exception)
+    throws MDSException
+  {
+    if (exception == null)
+      return;
+    if (manager.getErrorCallback() == null)
+      throw exception;
+    manager.getErrorCallback().printError(exception);
   }
 
   /**
@@ -61,4 +129,13 @@ class MDSValidator
                                                  components.get(i), defDisplayName});
     return exception;
   }
+
+  /** Carries the message of a refusal into the chain as it is. */
+  private static ResourceBundle sText = new ListResourceBundle()
+  {
+    protected Object[][] getContents()
+    {
+      return new Object[][] {{"TEXT", "{0}"}};
+    }
+  };
 }
