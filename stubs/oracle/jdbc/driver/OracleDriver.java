@@ -91,12 +91,12 @@ public class OracleDriver implements Driver
   {
     if (remote.startsWith("("))
     {
-      String lower = remote.toLowerCase();
+      String lower = remote.toLowerCase().replace(" ", "");
       int start = lower.indexOf("(sid=");
       if (start == -1)
         return null;
-      int end = remote.indexOf(')', start);
-      return end == -1 ? null : remote.substring(start + "(sid=".length(), end).trim();
+      int end = lower.indexOf(')', start);
+      return end == -1 ? null : lower.substring(start + "(sid=".length(), end);
     }
     return remote.substring(remote.lastIndexOf(':') + 1).trim();
   }

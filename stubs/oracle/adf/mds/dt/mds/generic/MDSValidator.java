@@ -11,14 +11,17 @@ import oracle.adf.mds.exception.MDSException;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 class MDSValidator
 {
   /**
    * Chains the errors and warnings of every component: the top-level component's isRunable
-   * (for a page, that of its first region), then for each other component its attribute checks
-   * and component callback, and for each component the property callbacks of the properties it
-   * sets. The chain goes to the manager's error callback; without one it is thrown.
+   * (for a page, that of its first region), then for each other component (headings too) its
+   * attribute checks and component callback; for each component whether the callbacks accept it
+   * where it stands, and the property callbacks of the properties it sets. The chain goes to the
+   * manager's error callback; without one it is thrown.
    */
   static void validateDocument(MDSMetadataManager manager, MDSDocument doc) throws MDSException
   {
@@ -30,13 +33,20 @@ class MDSValidator
     done.add(top);
     if (top.getType() == 2 && !top.getIndexedChildren().isEmpty())
       done.add(top.getIndexedChildren().iterator().next());
-    ArrayList all = top.getAllChildUIComponents();
-    all.add(0, top);
-    for (int i = 0; i < all.size(); i++)
+    NodeList all = doc.getElementsByTagName("*");
+    for (int i = 0; i < all.getLength(); i++)
     {
-      MDSComponent c = (MDSComponent)all.get(i);
+      if (!(all.item(i) instanceof MDSComponent))
+        continue;
+      MDSComponent c = (MDSComponent)all.item(i);
       if (!done.contains(c))
         exception = c.validate(exception);
+      Node parent = c.getParentNode();
+      if (c instanceof MDSUIComponent && parent instanceof MDSComponent
+          && !((MDSComponent)parent).isValidChildTag(c.getNamespaceURI(), c.getLocalName()))
+        exception = new MDSException(exception, "ERROR_INVALID_CHILD", c.getLocalName(),
+                                     MDSMetadataManager.getFullName(c.getParentUIComponent()),
+                                     null);
       exception = validateProperties(c, exception);
     }
     report(manager, exception);
