@@ -145,6 +145,22 @@ public class XMLImportExportTest
   }
 
   @Test
+  public void importsAndListsTheDocumentsAPageExtends() throws Exception
+  {
+    write("webui/SharedRN.xml", "<oa:header" + NS + " id=\"SharedRN\" text=\"Shared\"/>");
+    File uses = mTmp.newFile("UsesPG.xml");
+    Files.write(uses.toPath(), ("<page" + NS + "><content><oa:pageLayout id=\"region1\"><ui:contents>" +
+      "<oa:header id=\"shared\" extends=\"/oracle/apps/xx/webui/SharedRN\"/>" +
+      "</ui:contents></oa:pageLayout></content></page>").getBytes("UTF-8"));
+    String out = importDocs(new String[] {uses.getPath(), "-rootdir", mSrc.getPath(),
+                                          "-rootPackage", "/oracle/apps/xx", "-includeReferences"});
+    assertTrue(out, out.indexOf("Importing /oracle/apps/xx/webui/SharedRN") != -1);
+    out = exportDocs(new String[] {"/oracle/apps/xx/UsesPG", "-includeReferences",
+                                   "-rootdir", mTmp.newFolder("out").getPath()});
+    assertTrue(out, out.indexOf("Exporting /oracle/apps/xx/webui/SharedRN") != -1);
+  }
+
+  @Test
   public void reportsWhatCannotBeMoved() throws Exception
   {
     assertTrue(importDocs(new String[] {"Nope.xml"}).indexOf("File Nope.xml does not exist.") != -1);

@@ -688,10 +688,16 @@ public class MDSMetadataManager extends BaseMetadataManager implements MMConstan
     String full = normalizePackage(name);
     String pkg = full.substring(0, full.lastIndexOf('/'));
     String simple = full.substring(full.lastIndexOf('/') + 1);
+    // documents of the root package lie in the directories without the root package's part
+    String dirPkg = pkg.startsWith(mRootPackage + "/") && mRootPackage.length() > 0
+                    ? pkg.substring(mRootPackage.length()) : pkg;
     StringTokenizer st = new StringTokenizer(xmlPath, ";" + File.pathSeparator);
     while (st.hasMoreTokens())
     {
-      File file = new File(st.nextToken() + pkg, simple + ".xml");
+      String dir = st.nextToken();
+      File file = new File(dir + pkg, simple + ".xml");
+      if (!file.isFile())
+        file = new File(dir + dirPkg, simple + ".xml");
       if (file.isFile())
         return loadFile(file, pkg, simple, false).getTopLevelComponent();
     }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.repos.api.DBAccess;
 import oracle.adf.mds.repos.api.DBPath;
+import oracle.adf.mds.util.MessageFormatResource;
 
 import oracle.xml.parser.v2.DOMParser;
 
@@ -195,20 +196,27 @@ class MDSReposSupport
   }
 
   /**
-   * Prints each reference of the document not printed before, and records it.
+   * Prints, with the message that key names, each open document that the document refers to
+   * and that was not printed before, and records it.
    */
   void printLoadedReferences(MDSDocument doc, String messageKey, ArrayList printed)
   {
     ArrayList refs = doc.getReferences();
     for (int i = 0; i < refs.size(); i++)
     {
-      if (!printed.contains(refs.get(i)))
+      String ref = (String)refs.get(i);
+      int dot = ref.indexOf('.', ref.lastIndexOf('/'));
+      String full = dot < 0 ? ref : ref.substring(0, dot);
+      if (ref.startsWith("/") && mManager.getDocument(full, null) != null && !printed.contains(full))
       {
-        printed.add(refs.get(i));
-        System.out.println(refs.get(i));
+        printed.add(full);
+        System.out.println(sMessages.getMessage(messageKey, full));
       }
     }
   }
+
+  private static MessageFormatResource sMessages =
+    new MessageFormatResource("oracle.adf.mds.tools.ToolsResources");
 
   private MDSMetadataManager mManager;
   private Connection mConnection;
