@@ -87,7 +87,7 @@ public class DocCheckerTest
     assertTrue(out, out.contains("FileName: " + new File(mTmp.getRoot(), "bad/Broken.xml").getPath()
                                  + "\nCould not parse"));
     assertTrue(out, out.contains("Misplaced.xml\nCould not load")
-                    && out.contains("the element \"package\" is not allowed"));
+                    && out.contains("the element \"jrad:package\" is not allowed"));
     assertEquals(out, 2, out.split("-----\n").length - 1);
     assertTrue(out.contains("found errors in some of the documents"));
   }
