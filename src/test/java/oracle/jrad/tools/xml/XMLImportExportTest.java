@@ -79,28 +79,28 @@ public class XMLImportExportTest
 
   private static String importDocs(String[] options) throws MDSException
   {
-    PrintStream old = System.out;
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(out, true));
-    try
-    {
-      XMLImporter.doImport(args(options, CONN));
-    }
-    finally
-    {
-      System.setOut(old);
-    }
-    return out.toString();
+    return run(true, args(options, CONN));
   }
 
   private static String exportDocs(String[] options) throws MDSException
+  {
+    return run(false, args(options, CONN));
+  }
+
+  /**
+   * What the importer (or the exporter) printed.
+   */
+  private static String run(boolean importer, String[] args) throws MDSException
   {
     PrintStream old = System.out;
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     System.setOut(new PrintStream(out, true));
     try
     {
-      XMLExporter.doExport(args(options, CONN));
+      if (importer)
+        XMLImporter.doImport(args);
+      else
+        XMLExporter.doExport(args);
     }
     finally
     {
