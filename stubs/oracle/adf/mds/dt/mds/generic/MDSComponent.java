@@ -559,8 +559,11 @@ public class MDSComponent extends BaseObject
           && !c.getPropertyValue(viewName).equals(""))
         return exception;
     }
-    return new MDSException(exception, "INVALID_VIEW_PROPERTY", getAttributeDisplayName(viewName),
-                            MDSMetadataManager.getFullName(this), null);
+    return new MDSException(exception, "INVALID_VIEW_PROPERTY",
+                            new Object[] {getAttributeDisplayName(viewAttr),
+                                          getAttributeDisplayName(viewName),
+                                          MDSMetadataManager.getFullName(this),
+                                          getPropertyValue(viewAttr)});
   }
 
   /**

@@ -53,8 +53,9 @@ class MDSValidator
   }
 
   /**
-   * Asks the callback of each property the component sets whether its value is valid; a refusal
-   * is chained with the callback's message.
+   * Asks the callback of each property the component sets whether its value is valid, and then
+   * whether the value is among those the callback offers; a refusal is chained with the
+   * callback's message.
    */
   static MDSException validateProperties(MDSComponent c, MDSException exception)
   {
@@ -64,10 +65,17 @@ class MDSValidator
       Attr a = (Attr)attrs.item(i);
       PropertyDef pd = c.getPropertyDef(a.getName());
       BasePropertyCallback cb = pd == null || pd.isVirtual() ? null : pd.getCallBackObj();
+      if (cb == null)
+        continue;
       try
       {
-        if (cb != null)
-          cb.isValid(c, a.getName(), a.getValue(), false);
+        cb.isValid(c, a.getName(), a.getValue(), false);
+        PropertyValueMap allowed = cb.getAllowedValueList(c, a.getName());
+        if (allowed != null && !a.getValue().equals("")
+            && !allowed.isValidSetableValue(a.getValue(), 0))
+          exception = new MDSException(exception, "ERROR_INVALID_PROPERTY_VALUE", a.getValue(),
+                                       c.getAttributeDisplayName(a.getName()),
+                                       MDSMetadataManager.getFullName(c));
       }
       catch (MDSException e)
       {
@@ -78,8 +86,9 @@ class MDSValidator
   }
 
   /**
-   * Validates each document the document references, once (validated lists the full names of
-   * those done); a reference that cannot be found goes to the error callback as REF_NOT_FOUND.
+   * Validates each document the document references, and those they reference, once (validated
+   * lists the full names of those done); a reference that cannot be found goes to the error
+   * callback as REF_NOT_FOUND.
    */
   static void validateReferences(MDSMetadataManager manager, MDSDocument doc, ArrayList validated)
     throws MDSException
@@ -97,6 +106,7 @@ class MDSValidator
       {
         validated.add(target.getParentDocument().getFullName());
         validateDocument(manager, target.getParentDocument());
+        validateReferences(manager, target.getParentDocument(), validated);
       }
     }
   }
