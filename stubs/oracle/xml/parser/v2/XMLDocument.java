@@ -121,7 +121,10 @@ public class XMLDocument extends DocumentImpl implements XMLNode
         return;
     }
     out.print(indent);
-    printElement(out, node, indent, hasText(node));
+    boolean inline = hasText(node);
+    printElement(out, node, indent, inline);
+    if (inline)
+      out.print("\n");
   }
 
   private static void printElement(PrintWriter out, Node node, String indent, boolean inline)

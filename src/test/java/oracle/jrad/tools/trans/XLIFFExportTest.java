@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static oracle.jrad.tools.trans.XLIFFImporterTest.CUST;
+import static oracle.jrad.tools.trans.XLIFFImporterTest.CUSTOMIZATION;
 import static oracle.jrad.tools.trans.XLIFFImporterTest.DB;
 import static oracle.jrad.tools.trans.XLIFFImporterTest.DOC;
 import static oracle.jrad.tools.trans.XLIFFImporterTest.file;
@@ -42,17 +43,9 @@ public class XLIFFExportTest
     mOut = mTemp.newFolder("out");
   }
 
-  // imports a document file found at its path under a source root
   private void importDoc(String pPath, String pXml) throws Exception
   {
-    File lSrc = new File(mTemp.getRoot(), "src");
-    File lFile = new File(lSrc, pPath + ".xml");
-    lFile.getParentFile().mkdirs();
-    write(lFile, pXml);
-    String lOut = run("oracle.jrad.tools.xml.importer.XMLImporter",
-                      new String[] {lFile.getPath(), "-rootdir", lSrc.getPath(), "-mmddir",
-                                    new File("jrad").getAbsolutePath()}, DB);
-    assertTrue(lOut, lOut.startsWith("0:"));
+    XLIFFImporterTest.importDoc(mTemp.getRoot(), pPath, pXml);
   }
 
   private String importXliff(String pXliff) throws Exception
@@ -126,10 +119,7 @@ public class XLIFFExportTest
   {
     query("INSERT INTO fnd_responsibility VALUES (20420, 'FND_ADMIN', 0)");
     importDoc(DOC, PAGE);
-    importDoc(CUST, "<customization xmlns=\"http://xmlns.oracle.com/jrad\"" +
-      " xmlns:user=\"http://xmlns.oracle.com/jrad/user\" user:responsibilityKey=\"FND_ADMIN\"" +
-      " user:responsibilityAppId=\"0\" customizes=\"" + DOC + "\"><modifications>" +
-      "<modify element=\"Save\" text=\"Apply\"/></modifications></customization>");
+    importDoc(CUST, CUSTOMIZATION);
     String lProps = "<prop-group name=\"ora_reconstruction\">" +
       "<prop prop-type=\"responsibilityKey\">FND_ADMIN</prop>" +
       "<prop prop-type=\"responsibilityAppId\">0</prop></prop-group>";

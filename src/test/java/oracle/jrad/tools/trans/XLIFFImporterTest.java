@@ -4,20 +4,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.StringReader;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 
-import oracle.adf.mds.repos.api.DBAccess;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.xml.sax.InputSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +32,12 @@ public class XLIFFImporterTest
     "<oa:pageLayout id=\"PageLayoutRN\" title=\"Order Summary\" windowTitle=\"_xyz\"><ui:contents>" +
     "<oa:submitButton id=\"Save\" text=\"Save\" prompt=\"1,234\"/>" +
     "</ui:contents></oa:pageLayout></content></page>";
+  /** A customization of DOC for the responsibility FND_ADMIN, id 20420 in the tests. */
+  static final String CUSTOMIZATION =
+    "<customization xmlns=\"http://xmlns.oracle.com/jrad\"" +
+    " xmlns:user=\"http://xmlns.oracle.com/jrad/user\" user:responsibilityKey=\"FND_ADMIN\"" +
+    " user:responsibilityAppId=\"0\" customizes=\"" + DOC + "\"><modifications>" +
+    "<modify element=\"Save\" text=\"Apply\"/></modifications></customization>";
   static final String[] DB = {"-username", "apps", "-password", "apps", "-dbconnection",
                               "dbhost.example:1521:dev"};
 
@@ -54,11 +56,20 @@ public class XLIFFImporterTest
     return DriverManager.getConnection("jdbc:oracle:thin:apps/apps@dbhost.example:1521:dev");
   }
 
-  static void save(String pPath, String pXml) throws Exception
+  /**
+   * Imports a document with XMLImporter from its file at the document's path under a source
+   * root in pTemp.
+   */
+  static void importDoc(File pTemp, String pPath, String pXml) throws Exception
   {
-    Connection lConn = connect();
-    new DBAccess(lConn).saveDocument("1", pPath, new InputSource(new StringReader(pXml)));
-    lConn.close();
+    File lSrc = new File(pTemp, "src");
+    File lFile = new File(lSrc, pPath + ".xml");
+    lFile.getParentFile().mkdirs();
+    write(lFile, pXml);
+    String lOut = run("oracle.jrad.tools.xml.importer.XMLImporter",
+                      new String[] {lFile.getPath(), "-rootdir", lSrc.getPath(), "-mmddir",
+                                    new File("jrad").getAbsolutePath()}, DB);
+    assertTrue(lOut, lOut.startsWith("0:"));
   }
 
   /**
@@ -144,7 +155,7 @@ public class XLIFFImporterTest
   @Test
   public void importStoresTargets() throws Exception
   {
-    save(DOC, PAGE);
+    importDoc(mTemp.getRoot(), DOC, PAGE);
     String lOut = importFile(xliff(file(DOC, "fr_fr",
       unit(".oracle.apps.fnd.Page.PageLayoutRN.title", "Résumé", "") +
       unit(".oracle.apps.fnd.Page.Save.text", "Enregistrer", ""))));
@@ -162,10 +173,8 @@ public class XLIFFImporterTest
   @Test
   public void importComputesCustomizationPath() throws Exception
   {
-    save(CUST, "<customization xmlns=\"http://xmlns.oracle.com/jrad\" customizes=\"" + DOC +
-               "\"><modifications><modify element=\"Save\" text=\"Apply\"/></modifications>" +
-               "</customization>");
     query("INSERT INTO fnd_responsibility VALUES (20420, 'FND_ADMIN', 0)");
+    importDoc(mTemp.getRoot(), CUST, CUSTOMIZATION);
     String lOther = "/oracle/apps/fnd/customizations/responsibility/777/Page";
     String lOut = importFile(xliff(file(lOther, "de-DE",
       unit(".oracle.apps.fnd.customizations.responsibility.777.Page.Save.text", "Anwenden",
@@ -179,7 +188,7 @@ public class XLIFFImporterTest
   @Test
   public void unknownComponentIsRefused() throws Exception
   {
-    save(DOC, PAGE);
+    importDoc(mTemp.getRoot(), DOC, PAGE);
     String lOut = importFile(xliff(file(DOC, "fr-FR",
       unit(".oracle.apps.fnd.Page.Save.text", "Enregistrer", "") +
       unit(".oracle.apps.fnd.Page.Cancel.text", "Annuler", ""))));
