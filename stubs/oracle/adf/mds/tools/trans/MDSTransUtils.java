@@ -2,20 +2,17 @@
 // what the XLIFF export and import share.
 package oracle.adf.mds.tools.trans;
 
-import java.io.IOException;
 import java.io.Reader;
 
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.repos.api.DBAccess;
 import oracle.adf.mds.repos.api.DBException;
+import oracle.adf.mds.util.XmlUtils;
 
-import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.XMLDocument;
 
 import org.w3c.dom.Element;
 
-import org.xml.sax.InputSource;
-import org.xml.sax.SAXException;
 
 public class MDSTransUtils
 {
@@ -66,19 +63,6 @@ public class MDSTransUtils
     Reader reader = access.loadDocumentAsXML(docName, false, false, false);
     if (reader == null)
       throw new DBException("REPOS_DOC_NOT_FOUND", docName);
-    try
-    {
-      DOMParser parser = new DOMParser();
-      parser.parse(new InputSource(reader));
-      return parser.getDocument();
-    }
-    catch (SAXException e)
-    {
-      throw new DBException(e);
-    }
-    catch (IOException e)
-    {
-      throw new DBException(e);
-    }
+    return XmlUtils.createDocument(reader);
   }
 }
