@@ -106,7 +106,7 @@ public class XLIFFImporterTest
   /**
    * Starts a tool's main with the classpath of the tests; returns "exit status:output".
    */
-  static String run(String pMain, String[] pArgs, String[] pMore) throws Exception
+  public static String run(String pMain, String[] pArgs, String[] pMore) throws Exception
   {
     ArrayList lCmd = new ArrayList();
     lCmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());

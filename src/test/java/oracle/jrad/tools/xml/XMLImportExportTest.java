@@ -14,6 +14,7 @@ import java.sql.DriverManager;
 import oracle.adf.mds.exception.MDSException;
 
 import oracle.jrad.dtmds.jrad.JRADComponentTester;
+import oracle.jrad.tools.trans.XLIFFImporterTest;
 import oracle.jrad.tools.xml.exporter.XMLExporter;
 import oracle.jrad.tools.xml.importer.XMLImporter;
 
@@ -158,6 +159,22 @@ public class XMLImportExportTest
     out = exportDocs(new String[] {"/oracle/apps/xx/UsesPG", "-includeReferences",
                                    "-rootdir", mTmp.newFolder("out").getPath()});
     assertTrue(out, out.indexOf("Exporting /oracle/apps/xx/webui/SharedRN") != -1);
+  }
+
+  @Test
+  public void displayOnlyListsAndSavesNothing() throws Exception
+  {
+    String out = XLIFFImporterTest.run("oracle.jrad.tools.xml.importer.XMLImporter",
+      new String[] {mSrc.getPath(), "-includeSubpackages", "-displayOnly",
+                    "-rootPackage", "/oracle/apps/xx"}, CONN);
+    assertTrue(out, out.startsWith("0:") && out.indexOf("Documents to import:") != -1);
+    assertTrue(out, out.indexOf("  /oracle/apps/xx/customizations/user/1001/webui/HelloPG") != -1);
+    assertTrue(out, out.indexOf("  /oracle/apps/xx/lov/LovPkg") != -1);
+    Connection conn = DriverManager.getConnection("jdbc:oracle:thin:apps/apps@dbhost.example:1521:dev");
+    java.sql.ResultSet rows = conn.createStatement().executeQuery("SELECT COUNT(*) FROM jdr_paths");
+    rows.next();
+    assertEquals(0, rows.getInt(1));
+    conn.close();
   }
 
   @Test
