@@ -2,7 +2,6 @@
 // which prints what the manager reports.
 package oracle.adf.mds.tools;
 
-import oracle.adf.mds.dt.mds.generic.BaseMetadataManager;
 import oracle.adf.mds.dt.mds.generic.MDSErrorCallback;
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.util.MessageFormatResource;
@@ -24,12 +23,12 @@ public class ToolsErrorCallbackDefaultImpl implements MDSErrorCallback
     System.out.println(format(key, args));
   }
 
+  /**
+   * The key's text as an MDSException raised with it reads.
+   */
   private static String format(String key, Object[] args)
   {
-    String text = sMessages.getMessage(key, args);
-    String registered = BaseMetadataManager.getResourceString(key);
-    return text.equals(key) && registered != null
-           ? java.text.MessageFormat.format(registered, args == null ? new Object[0] : args) : text;
+    return new MDSException(null, key, args).getErrorMessage();
   }
 
   private static MessageFormatResource sMessages =

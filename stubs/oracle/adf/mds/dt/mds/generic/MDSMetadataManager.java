@@ -4,10 +4,8 @@
 package oracle.adf.mds.dt.mds.generic;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.sql.Connection;
@@ -713,15 +711,7 @@ public class MDSMetadataManager extends BaseMetadataManager implements MMConstan
     parser.setPreserveWhitespace(false);
     try
     {
-      InputStream in = new FileInputStream(file);
-      try
-      {
-        parser.parse(in);
-      }
-      finally
-      {
-        in.close();
-      }
+      parser.parse(file.toURI().toURL());
     }
     catch (SAXParseException e)
     {
