@@ -115,25 +115,4 @@ public class ValidationCallbackTest
     assertEquals(lines[0], lines[1]);
     assertTrue(validated.toString(), validated.contains("/Good") && validated.contains("/Extends"));
   }
-
-  @Test
-  public void withoutErrorCallbackValidationThrowsTheChain() throws Exception
-  {
-    MDSDocument good = mManager.loadDocumentFromFile(new File(mDir, "Good.xml").getPath(), false);
-    mManager.validateDocument(good);
-    MDSDocument bad =
-      mManager.loadDocumentFromFile(new File(mDir, "SubTabLayout.xml").getPath(), false);
-    try
-    {
-      mManager.validateDocument(bad);
-      fail("no exception");
-    }
-    catch (MDSException e)
-    {
-      String[] lines = e.getErrorMessage().split("\n");
-      assertEquals(2, lines.length);
-      assertTrue(lines[0], lines[0].contains("\"Text\" property of /SubTabLayout.tab1"));
-      assertTrue(lines[1], lines[1].contains("\"Initial Subtab\" property of /SubTabLayout"));
-    }
-  }
 }

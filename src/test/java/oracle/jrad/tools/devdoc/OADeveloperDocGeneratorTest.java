@@ -4,8 +4,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
-import java.security.Permission;
 import java.util.Arrays;
+
+import oracle.jrad.tools.trans.XLIFFImporterTest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -137,38 +138,11 @@ public class OADeveloperDocGeneratorTest
   }
 
   @Test
-  public void missingOutputDirPrintsTheErrorAndTheUsage()
+  public void missingOutputDirPrintsTheErrorAndTheUsage() throws Exception
   {
-    ByteArrayOutputStream lOut = new ByteArrayOutputStream();
-    PrintStream lOld = System.out;
-    System.setOut(new PrintStream(lOut, true));
-    System.setSecurityManager(new SecurityManager()
-      {
-        public void checkPermission(Permission pPerm)
-        {
-        }
-
-        public void checkExit(int pStatus)
-        {
-          throw new SecurityException("exit " + pStatus);
-        }
-      });
-    String lExit = null;
-    try
-    {
-      OADeveloperDocGenerator.main(new String[] {"-rootDir", mDocs.getPath(), "-mmdDir", "jrad"});
-    }
-    catch (SecurityException e)
-    {
-      lExit = e.getMessage();
-    }
-    finally
-    {
-      System.setSecurityManager(null);
-      System.setOut(lOld);
-    }
-    assertEquals("exit 1", lExit);
-    assertTrue(lOut.toString(), lOut.toString().startsWith(
-      "Error: Missing required parameter: OUTPUTDIR\n\nOA Developer Documentation Generator utility"));
+    String lOut = XLIFFImporterTest.run(OADeveloperDocGenerator.class.getName(),
+                                        new String[] {"-rootDir", mDocs.getPath(), "-mmdDir", "jrad"}, null);
+    assertTrue(lOut, lOut.startsWith(
+      "1:Error: Missing required parameter: OUTPUTDIR\n\nOA Developer Documentation Generator utility"));
   }
 }

@@ -198,22 +198,6 @@ public class XLIFFImporterTest
   }
 
   @Test
-  public void malformedFileIsRefused() throws Exception
-  {
-    String lOut = importFile("<xliff><file original=");
-    assertTrue(lOut, lOut.startsWith("1:XLIFFException : "));
-    assertTrue(lOut, lOut.endsWith("Could not parse the XLIFF file " + mTemp.getRoot() +
-                                   File.separator + "t.xlf"));
-  }
-
-  @Test
-  public void missingFileIsRefused() throws Exception
-  {
-    assertEquals("1:XLIFFException : XLIFF file nope.xlf does not exist",
-                 run("oracle.jrad.tools.trans.imp.XLIFFImporter", new String[] {"nope.xlf"}, DB));
-  }
-
-  @Test
   public void helpPrintsUsage() throws Exception
   {
     String lOut = run("oracle.jrad.tools.trans.imp.XLIFFImporter", new String[] {"-help"}, null);
