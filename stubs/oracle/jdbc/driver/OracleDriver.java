@@ -21,7 +21,8 @@ import java.util.Properties;
 import java.util.logging.Logger;
 
 /**
- * Accepts "jdbc:oracle:thin:user/password@host:port:sid" and
+ * Accepts "jdbc:oracle:thin:user/password@host:port:sid" (or "...thin:@host:port:sid" with the
+ * user and password passed apart) and
  * "jdbc:oracle:thin:user/password@(description=...(connect_data=(sid=SID)))". The database is
  * the H2 file "&lt;dir&gt;/&lt;sid&gt;_&lt;user&gt;", where dir is the system property jrad.db.dir, else
  * the environment variable JRAD_DB_DIR, else "jrad-db" in the working directory. User and password
@@ -52,14 +53,14 @@ public class OracleDriver implements Driver
     String user = info == null ? null : info.getProperty("user");
     String password = info == null ? null : info.getProperty("password");
     int at = rest.indexOf('@');
-    if (at != -1)
+    if (at > 0)
     {
       String credentials = rest.substring(0, at);
-      rest = rest.substring(at + 1);
       int slash = credentials.indexOf('/');
       user = slash == -1 ? credentials : credentials.substring(0, slash);
       password = slash == -1 ? password : credentials.substring(slash + 1);
     }
+    rest = rest.substring(at + 1);
     String sid = getSid(rest);
     if (user == null || user.length() == 0 || sid == null || sid.length() == 0)
       throw new SQLException("Invalid connect string: " + URL_PREFIX + "...@" + rest);

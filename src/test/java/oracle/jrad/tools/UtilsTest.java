@@ -10,6 +10,7 @@ import java.io.FileWriter;
 import oracle.adf.mds.exception.MDSException;
 
 import oracle.jrad.tools.util.CustLevelUtils;
+import oracle.jrad.tools.util.PathUtils;
 
 import oracle.xml.parser.v2.XMLDocument;
 import oracle.xml.parser.v2.XMLElement;
@@ -96,5 +97,34 @@ public class UtilsTest
     assertEquals("user/1001",
       CustLevelUtils.getCustLevelValue("/oracle/apps/fnd/customizations/user/1001/Page"));
     assertNull(CustLevelUtils.getCustLevelValue("/oracle/apps/customizations/site/0/Page"));
+  }
+
+  /**
+   * The connect string that createConnectString makes carries no user; getConnection passes it.
+   */
+  @Test
+  public void connectsWithTheUserGivenApart() throws Exception
+  {
+    System.setProperty("jrad.db.dir", mTmp.newFolder("db").getPath());
+    Utils.getConnection("apps", "apps",
+                        Utils.createConnectString("dev", "dbhost.example", "1521")).close();
+  }
+
+  @Test
+  public void refusesAPackageAttributeWithoutLeadingSlash() throws Exception
+  {
+    File in = mTmp.newFile("Region.xml");
+    FileWriter w = new FileWriter(in);
+    w.write("<header package=\"oracle/apps/xx\"/>");
+    w.close();
+    try
+    {
+      PathUtils.getDocName(in, mTmp.getRoot().getPath(), null);
+      fail("accepted a package without a leading slash");
+    }
+    catch (MDSException e)
+    {
+      assertEquals("The package attribute of a document must begin with \"/\"", e.getErrorMessage());
+    }
   }
 }

@@ -75,7 +75,8 @@ public class ComponentTesterTest
     assertFalse(out, out.contains("Failed"));
     String log = new String(Files.readAllBytes(new File(mTmp.getRoot(), "dtmdstest.log").toPath()));
     assertTrue(log, log.contains("Property list of myExtendHeader2")
-                    && log.contains("[i]Additional Text: Description of myheader"));
+                    && log.contains("[i]Additional Text: Description of myheader")
+                    && log.contains("duplicated property detected"));
   }
 
   @Test

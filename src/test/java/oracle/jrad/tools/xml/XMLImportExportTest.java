@@ -148,7 +148,11 @@ public class XMLImportExportTest
   @Test
   public void importsAndListsTheDocumentsAPageExtends() throws Exception
   {
-    write("webui/SharedRN.xml", "<oa:header" + NS + " id=\"SharedRN\" text=\"Shared\"/>");
+    // a chain: the page extends SharedRN, which extends a region of the root package itself
+    write("webui/SharedRN.xml", "<oa:header" + NS + " id=\"SharedRN\" text=\"Shared\"><ui:contents>" +
+          "<oa:header id=\"rootRef\" extends=\"/oracle/apps/xx/RootBase.RootHdr\"/></ui:contents></oa:header>");
+    write("RootBase.xml", "<oa:header" + NS + " id=\"RootBase\"><ui:contents><oa:header id=\"RootHdr\"/>" +
+          "</ui:contents></oa:header>");
     File uses = mTmp.newFile("UsesPG.xml");
     Files.write(uses.toPath(), ("<page" + NS + "><content><oa:pageLayout id=\"region1\"><ui:contents>" +
       "<oa:header id=\"shared\" extends=\"/oracle/apps/xx/webui/SharedRN\"/>" +
@@ -156,9 +160,11 @@ public class XMLImportExportTest
     String out = importDocs(new String[] {uses.getPath(), "-rootdir", mSrc.getPath(),
                                           "-rootPackage", "/oracle/apps/xx", "-includeReferences"});
     assertTrue(out, out.indexOf("Importing /oracle/apps/xx/webui/SharedRN") != -1);
+    assertTrue(out, out.indexOf("Importing /oracle/apps/xx/RootBase") != -1);
     out = exportDocs(new String[] {"/oracle/apps/xx/UsesPG", "-includeReferences",
                                    "-rootdir", mTmp.newFolder("out").getPath()});
     assertTrue(out, out.indexOf("Exporting /oracle/apps/xx/webui/SharedRN") != -1);
+    assertTrue(out, out.indexOf("Exporting /oracle/apps/xx/RootBase") != -1);
   }
 
   @Test

@@ -362,12 +362,16 @@ public class MDSComponent extends BaseObject
   }
 
   /**
-   * Adds the property with an empty value; an existing one is left as it is.
+   * Adds the property with an empty value; the id and docName that name a component are kept,
+   * another property that is already there is refused.
    */
-  public void addProperty(String name)
+  public void addProperty(String name) throws MDSException
   {
     if (getAttributeNode(name) == null)
       directSetPropertyValue(name, "");
+    else if (!name.equals("id") && !name.equals("docName"))
+      throw new MDSException(null, "ERROR_DUPLICATE_PROPERTY", name,
+                             MDSMetadataManager.getFullName(this), null);
   }
 
   public void removeProperty(String name) throws MDSException

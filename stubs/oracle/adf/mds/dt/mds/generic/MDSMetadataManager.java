@@ -678,8 +678,9 @@ public class MDSMetadataManager extends BaseMetadataManager implements MMConstan
   }
 
   /**
-   * Loads the document of that name ("doc" or "/pkg/doc") from the first directory of the
-   * path that holds it; returns its top-level component, or null when none does.
+   * Loads the document of that name ("doc" or "/pkg/doc"), and the documents it refers to, from
+   * the first directory of the path that holds it; returns its top-level component, or null
+   * when none does.
    */
   public MDSUIComponent loadComponent(String name, String xmlPath, int mode) throws MDSException
   {
@@ -687,7 +688,7 @@ public class MDSMetadataManager extends BaseMetadataManager implements MMConstan
     String pkg = full.substring(0, full.lastIndexOf('/'));
     String simple = full.substring(full.lastIndexOf('/') + 1);
     // documents of the root package lie in the directories without the root package's part
-    String dirPkg = pkg.startsWith(mRootPackage + "/") && mRootPackage.length() > 0
+    String dirPkg = (pkg + "/").startsWith(mRootPackage + "/") && mRootPackage.length() > 0
                     ? pkg.substring(mRootPackage.length()) : pkg;
     StringTokenizer st = new StringTokenizer(xmlPath, ";" + File.pathSeparator);
     while (st.hasMoreTokens())
@@ -697,7 +698,7 @@ public class MDSMetadataManager extends BaseMetadataManager implements MMConstan
       if (!file.isFile())
         file = new File(dir + dirPkg, simple + ".xml");
       if (file.isFile())
-        return loadFile(file, pkg, simple, false).getTopLevelComponent();
+        return loadFile(file, pkg, simple, true).getTopLevelComponent();
     }
     return null;
   }

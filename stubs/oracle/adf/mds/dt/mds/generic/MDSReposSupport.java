@@ -196,8 +196,8 @@ class MDSReposSupport
   }
 
   /**
-   * Prints, with the message that key names, each open document that the document refers to
-   * and that was not printed before, and records it.
+   * Prints, with the message that key names, each open document that the document refers to,
+   * directly or through another, and that was not printed before, and records it.
    */
   void printLoadedReferences(MDSDocument doc, String messageKey, ArrayList printed)
   {
@@ -211,6 +211,7 @@ class MDSReposSupport
       {
         printed.add(full);
         System.out.println(sMessages.getMessage(messageKey, full));
+        printLoadedReferences(mManager.getDocument(full, null), messageKey, printed);
       }
     }
   }
