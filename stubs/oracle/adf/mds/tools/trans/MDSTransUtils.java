@@ -12,6 +12,7 @@ import oracle.adf.mds.util.XmlUtils;
 import oracle.xml.parser.v2.XMLDocument;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 
 public class MDSTransUtils
@@ -30,17 +31,7 @@ public class MDSTransUtils
    */
   public static boolean isPropValNumber(String value)
   {
-    if (isPropValEmpty(value))
-      return false;
-    try
-    {
-      Double.parseDouble(value.trim());
-      return true;
-    }
-    catch (NumberFormatException e)
-    {
-      return false;
-    }
+    return value != null && value.trim().matches("[+-]?(\\d+\\.?\\d*|\\.\\d+)([eE][+-]?\\d+)?");
   }
 
   /**
@@ -53,6 +44,21 @@ public class MDSTransUtils
     if ("modify".equals(elem.getLocalName()))
       return elem.getAttribute("element");
     return elem.getAttribute("id");
+  }
+
+  /**
+   * The docName of the child document of a package file that holds the element (the package
+   * root's child that is or holds it); "" for an element of any other document.
+   */
+  public static String getChildDocName(Element elem)
+  {
+    Node lNode = elem;
+    Element lRoot = elem.getOwnerDocument().getDocumentElement();
+    while (lNode != lRoot && lNode.getParentNode() != lRoot)
+      lNode = lNode.getParentNode();
+    if (lNode == lRoot || !"package".equals(lRoot.getLocalName()))
+      return "";
+    return ((Element)lNode).getAttribute("docName");
   }
 
   /**

@@ -71,7 +71,7 @@ public class XLIFFExportTest
 
   /**
    * Source is the base text, target the stored translation or else the base text; windowTitle
-   * "_xyz" and prompt "1,234" are rejected by OATransUnitValidator.
+   * "_xyz" and prompt "1,234" are rejected by OATransUnitValidator; shortDesc "3D" is no number.
    */
   @Test
   public void exportWritesStoredTranslations() throws Exception
@@ -87,8 +87,43 @@ public class XLIFFExportTest
                                    " source-language=\"en-US\" target-language=\"fr-FR\"><body>" +
       "<trans-unit id=\".oracle.apps.fnd.Page.PageLayoutRN.title\">" +
       "<source>Order Summary</source><target>Order Summary</target></trans-unit>" +
+      "<trans-unit id=\".oracle.apps.fnd.Page.Save.shortDesc\"><source>3D</source>" +
+      "<target>3D</target></trans-unit>" +
       "<trans-unit id=\".oracle.apps.fnd.Page.Save.text\">" +
       "<source>Save</source><target>Enregistrer</target></trans-unit></body>"));
+  }
+
+  /**
+   * The root component of a document, and the components of each child document of a package
+   * file, keep their own translations through an export and an import of the exported files.
+   */
+  @Test
+  public void roundTripKeepsEachComponent() throws Exception
+  {
+    String lRegion = "/oracle/apps/xx/webui/AddressRN";
+    String lPkg = "/oracle/apps/xx/lov/SupplierPkg";
+    String lNs = " xmlns=\"http://xmlns.oracle.com/jrad\" xmlns:oa=\"http://xmlns.oracle.com/oa\"" +
+      " xmlns:ui=\"http://xmlns.oracle.com/uix/ui\"";
+    String lItem = "\"><ui:contents><oa:messageTextInput id=\"Name\" prompt=\"Name\"/>" +
+      "</ui:contents></oa:header>";
+    importDoc(lRegion, "<oa:header" + lNs + " id=\"AddressRN\" shortDesc=\"Supplier address" +
+              lItem);
+    importDoc(lPkg, "<package" + lNs + "><oa:header docName=\"ARN\" id=\"ARN" + lItem +
+              "<oa:header docName=\"BRN\" id=\"BRN" + lItem + "</package>");
+    importXliff(xliff(file(lRegion, "fr-FR",
+                           unit(".oracle.apps.xx.webui.AddressRN.AddressRN.shortDesc", "Adresse",
+                                "")) +
+                      file(lPkg, "fr-FR",
+                           unit(".oracle.apps.xx.lov.SupplierPkg.BRN.Name.prompt", "Nom", ""))));
+    export(lRegion, new String[0]);
+    export(lPkg, new String[0]);
+    query("DELETE FROM jdr_attributes_trans");
+    importXliff(read(new File(mOut, "fr-FR" + lRegion + ".xlf")));
+    importXliff(read(new File(mOut, "fr-FR" + lPkg + ".xlf")));
+    assertEquals(lPkg + "/ARN|Name|prompt|Name\n" + lPkg + "/BRN|Name|prompt|Nom\n" +
+                 lRegion + "|AddressRN|shortDesc|Adresse\n" + lRegion + "|Name|prompt|Name\n",
+                 query("SELECT jdr_mds_internal.getDocumentName(atl_comp_docid), atl_comp_ref," +
+                       " atl_name, atl_value FROM jdr_attributes_trans ORDER BY 1, 2"));
   }
 
   @Test

@@ -30,7 +30,7 @@ public class XLIFFImporterTest
     "<page xmlns=\"http://xmlns.oracle.com/jrad\" xmlns:oa=\"http://xmlns.oracle.com/oa\"" +
     " xmlns:ui=\"http://xmlns.oracle.com/uix/ui\" xml:lang=\"en-US\"><content>" +
     "<oa:pageLayout id=\"PageLayoutRN\" title=\"Order Summary\" windowTitle=\"_xyz\"><ui:contents>" +
-    "<oa:submitButton id=\"Save\" text=\"Save\" prompt=\"1,234\"/>" +
+    "<oa:submitButton id=\"Save\" text=\"Save\" prompt=\"1,234\" shortDesc=\"3D\"/>" +
     "</ui:contents></oa:pageLayout></content></page>";
   /** A customization of DOC for the responsibility FND_ADMIN, id 20420 in the tests. */
   static final String CUSTOMIZATION =

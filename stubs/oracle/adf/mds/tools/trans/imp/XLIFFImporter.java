@@ -13,6 +13,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.repos.api.DBAccess;
@@ -155,11 +156,16 @@ public class XLIFFImporter
     DBPath lPath = lAccess.getPath(lDocName);
     if (lPath == null || !(lPath.isDocument() || lPath.isPackageFile()))
       throw new DBException("REPOS_DOC_NOT_FOUND", lDocName);
-    ArrayList lComps = new ArrayList();
-    Element lRoot = MDSTransUtils.loadDocument(lAccess, lDocName).getDocumentElement();
-    NodeList lElems = lRoot.getElementsByTagName("*");
+    // component as in the trans-unit id -> {row that keeps its translations, component}
+    HashMap lComps = new HashMap();
+    NodeList lElems = MDSTransUtils.loadDocument(lAccess, lDocName).getElementsByTagName("*");
     for (int i = 0; i < lElems.getLength(); i++)
-      lComps.add(MDSTransUtils.getComponentRef((Element)lElems.item(i)));
+    {
+      String lRef = MDSTransUtils.getComponentRef((Element)lElems.item(i));
+      String lChild = MDSTransUtils.getChildDocName((Element)lElems.item(i));
+      lComps.put(lChild.length() == 0 ? lRef : lChild + "." + lRef, new Object[] {
+        lChild.length() == 0 ? lPath : lAccess.getPath(lDocName + "/" + lChild), lRef});
+    }
 
     // every trans-unit is checked before anything is stored
     String lPrefix = lOriginal.replace('/', '.') + ".";
@@ -175,11 +181,12 @@ public class XLIFFImporter
       if (!lId.startsWith(lPrefix) || lDot <= lPrefix.length() || lDot == lId.length() - 1)
         throw new XLIFFException(null, "XLIFF_TUID_WRONG", lId, lOriginal, null);
       String lComp = lId.substring(lPrefix.length(), lDot);
-      if (!lComps.contains(lComp))
+      Object[] lKey = (Object[])lComps.get(lComp);
+      if (lKey == null)
         throw new XLIFFException(null, "XLIFF_UNKNOWN_COMPONENT", lComp, lDocName, lId);
       NodeList lTargets = lTu.getElementsByTagName("target");
       if (lTargets.getLength() > 0)
-        lUnits.add(new String[] {lComp, lId.substring(lDot + 1),
+        lUnits.add(new Object[] {lKey[0], lKey[1], lId.substring(lDot + 1),
                                  lTargets.item(0).getTextContent()});
     }
 
@@ -188,16 +195,16 @@ public class XLIFFImporter
       Timestamp lNow = new Timestamp(System.currentTimeMillis());
       for (int i = 0; i < lUnits.size(); i++)
       {
-        String[] lUnit = (String[])lUnits.get(i);
+        Object[] lUnit = (Object[])lUnits.get(i);
         PreparedStatement lStmt = mUpdate;
         for (int pass = 0; pass < 2; pass++)
         {
-          lStmt.setString(1, lUnit[2]);
+          lStmt.setString(1, (String)lUnit[3]);
           lStmt.setString(2, mOwner);
           lStmt.setTimestamp(3, lNow);
-          lStmt.setInt(4, lPath.getDocumentID());
-          lStmt.setString(5, lUnit[0]);
-          lStmt.setString(6, lUnit[1]);
+          lStmt.setInt(4, ((DBPath)lUnit[0]).getDocumentID());
+          lStmt.setString(5, (String)lUnit[1]);
+          lStmt.setString(6, (String)lUnit[2]);
           lStmt.setString(7, lLang);
           if (lStmt == mInsert)
           {

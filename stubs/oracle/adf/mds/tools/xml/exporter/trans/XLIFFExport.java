@@ -47,7 +47,9 @@ import org.w3c.dom.NodeList;
  * base text. A trans-unit of a customization (path .../customizations/responsibility/&lt;id&gt;/...
  * or .../customizations/user/&lt;id&gt;/...) also holds the prop-group ora_reconstruction with the
  * level's values (responsibilityKey and responsibilityAppId, or username). The validator that the
- * product registers (META-INF/services) decides which trans-units are written.
+ * product registers (META-INF/services) decides which trans-units are written. In a package file
+ * the component is preceded by the docName of the child document that holds it, whose row keeps
+ * its translations.
  */
 public class XLIFFExport
 {
@@ -94,7 +96,8 @@ public class XLIFFExport
     try
     {
       PreparedStatement lStmt = sConnection.prepareStatement(
-        "SELECT DISTINCT atl_lang FROM jdr_attributes_trans WHERE atl_comp_docid = ?" +
+        "SELECT DISTINCT atl_lang FROM jdr_attributes_trans WHERE atl_comp_docid IN" +
+        " (SELECT path_docid FROM jdr_paths WHERE ? IN (path_docid, path_owner_docid))" +
         " AND (? = '' OR atl_lang = ?) ORDER BY atl_lang");
       lStmt.setInt(1, lPath.getDocumentID());
       lStmt.setString(2, lang);
@@ -151,11 +154,14 @@ public class XLIFFExport
       Element lBody = lXlf.createElementNS(XLIFF_NS, "body");
       lFile.appendChild(lBody);
 
-      NodeList lElems = lRoot.getElementsByTagName("*");
+      NodeList lElems = lDoc.getElementsByTagName("*");
       for (int i = 0; i < lElems.getLength(); i++)
       {
         Element lComp = (Element)lElems.item(i);
         String lRef = MDSTransUtils.getComponentRef(lComp);
+        // a child document of a package file keeps its components apart: "docName.component"
+        String lKey = MDSTransUtils.getChildDocName(lComp);
+        lKey = lKey.length() == 0 ? lRef : lKey + "." + lRef;
         // the modify element of a customization has the properties of the component it names
         Element lDef = lComp;
         if (lBaseComps != null && "modify".equals(lComp.getLocalName()))
@@ -169,8 +175,8 @@ public class XLIFFExport
           if (lAttr.getNamespaceURI() != null || !isTranslatableProperty(lDef, lAttr.getName()))
             continue;
           XMLElement lTu = (XMLElement)lXlf.createElementNS(XLIFF_NS, "trans-unit");
-          lTu.setAttribute("id", lDocName.replace('/', '.') + "." + lRef + "." + lAttr.getName());
-          String lTarget = (String)lTrans.get(lRef + "\n" + lAttr.getName());
+          lTu.setAttribute("id", lDocName.replace('/', '.') + "." + lKey + "." + lAttr.getName());
+          String lTarget = (String)lTrans.get(lKey + "\n" + lAttr.getName());
           appendText(lTu, "source", lAttr.getValue());
           appendText(lTu, "target", lTarget == null ? lAttr.getValue() : lTarget);
           if (lLevel != null)
@@ -226,17 +232,20 @@ public class XLIFFExport
     return lPath;
   }
 
-  // "component\nproperty" -> translation of the document in the language
+  // "component\nproperty" -> translation of the document in the language, a child document's
+  // under "docName.component\nproperty"
   private HashMap getTranslations(int docId, String lang) throws MDSException
   {
     HashMap lTrans = new HashMap();
     try
     {
       PreparedStatement lStmt = mConnection.prepareStatement(
-        "SELECT atl_comp_ref, atl_name, atl_value FROM jdr_attributes_trans" +
-        " WHERE atl_comp_docid = ? AND atl_lang = ?");
+        "SELECT CASE WHEN path_docid = ? THEN '' ELSE path_name || '.' END || atl_comp_ref," +
+        " atl_name, atl_value FROM jdr_attributes_trans JOIN jdr_paths ON atl_comp_docid =" +
+        " path_docid WHERE ? IN (path_docid, path_owner_docid) AND atl_lang = ?");
       lStmt.setInt(1, docId);
-      lStmt.setString(2, lang);
+      lStmt.setInt(2, docId);
+      lStmt.setString(3, lang);
       ResultSet lRs = lStmt.executeQuery();
       while (lRs.next())
         lTrans.put(lRs.getString(1) + "\n" + lRs.getString(2), lRs.getString(3));
