@@ -17,12 +17,15 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Imports with -validate the directory of documents beside this test (one or a few rules
- * each) and checks that every document prints the messages of its rules, and the valid one none.
+ * each) and checks that every document prints the messages of its rules, and the valid ones none.
  */
 public class ValidateImportTest
 {
   @Rule
   public TemporaryFolder mTmp = new TemporaryFolder();
+
+  /** The documents that must print no message. */
+  private static final String[] VALID = {"Good", "GoodTables", "GoodPage", "GoodQuery"};
 
   /** Each document and texts its messages must hold, as "text|text". */
   private static final String[][] EXPECTED = {
@@ -38,7 +41,10 @@ public class ValidateImportTest
       + "|\"imageWidth\" property of /ItemsMissingRequired.logo"
       + "|\"View Instance\" property of /ItemsMissingRequired.att"
       + "|so the \"Tip Message Appl Short Name\" property needs a value"
-      + "|\"View Instance\" property of /ItemsMissingRequired.export"},
+      + "|\"View Instance\" property of /ItemsMissingRequired.export"
+      + "|Picklist Display Attribute\" property of /ItemsMissingRequired.boss"
+      + "|Picklist Value Attribute\" property of /ItemsMissingRequired.boss"
+      + "|\"View Instance\" property of /ItemsMissingRequired.pay needs"},
     {"QueryUnknownCriteriaItem", "Items with ID \"nosuch\"|\"nosuch\" is not an allowed value"},
     {"QueryPanels", "needs Include Advanced Panel true|needs a simpleSearchMappings child"
       + "|advancedSearchPanel child of /QueryPanels is not used|has a \"messageComponentLayout\""
@@ -46,10 +52,14 @@ public class ValidateImportTest
     {"StaticStyledTextViewName", "\"viewName\" property is not allowed on"},
     {"PageNoRegions", "The page has no region"},
     {"PageLayout", "its \"Title\" property needs|\"Form\" for component|\"Post Initial Values\""
-      + "|\"corporateBranding\" named child|\"Auto Footer\""},
+      + "|\"corporateBranding\" named child|\"Auto Footer\""
+      + "|can only contain the \"image\" item style"},
+    {"PageBranding", "must be defined because \"inContextBranding\""
+      + "|component \"/PageBranding\" will not be rendered"},
     {"RichTextEditorInTableActions", "\"Maximum Length\"|can not be inside \"tableActions\""},
     {"LinkInvalidProps", "\"Destination URI\" property for|\"Action Type\"|must have only the"},
-    {"ClientAction", "can be set to True only if \"Submit\""},
+    {"ClientAction", "can be set to True only if \"Submit\"|fireAction is defined on the item"
+      + " \"/ClientAction.qty\"|should not be set on the \"/ClientAction.moreText\""},
     {"AppModuleConflict", "\"AM\" of /AppModuleConflict.inner is already used"},
     {"Extends", "/Extends: reference /NoSuchRegion not found"},
     {"PropertyCallbacks", "\"nowhere\" is not an allowed value of Scope"
@@ -64,12 +74,23 @@ public class ValidateImportTest
       + "|\"Title\" property of /Graphs.chart|\"Secondary Axis\""},
     {"AdvancedTable", "\"View Instance\" property of /AdvancedTable needs"
       + "|\"/AdvancedTable.empty\" does not have any indexed children"
-      + "|\"/AdvancedTable.group\" does not have a \"columnHeader\""},
-    {"EntityMap", "needs a categoryMap|\"Entity\" property"},
+      + "|\"/AdvancedTable.group\" does not have a \"columnHeader\""
+      + "|\"/AdvancedTable.empty\" does not have a \"sortableHeader\""
+      + "|\"Prompt\" property on component \"/AdvancedTable.innerHdr\""
+      + "|\"/AdvancedTable.add\" must be less than or equal to"},
+    {"GanttHGrid", "\"Axis Minor Scale\" in \"/GanttHGrid.plan\"|\"View Instance\" property of"
+      + " /GanttHGrid.owner|in \"/GanttHGrid.auto\" will be ignored"
+      + "|\"/GanttHGrid.grid\" should not have both the \"viewInHierarchy\" child"},
+    {"EntityMap", "needs a categoryMap|\"Entity\" property"
+      + "|\"Category\" property of /EntityMap.misc"},
     {"FlexibleLayout", "Invalid value \"0\"|leading zeros|\"nosuch\" is not an allowed value of"
       + " layout|/NoSuchRegion cannot be found"},
     {"SubTabLayout", "\"Text\" property of /SubTabLayout.tab1|\"Initial Subtab\""},
-    {"Trees", "\"Record Set Size\"|usage tree is not allowed"},
+    {"SubTabs", "under the subTabBar child, \"/SubTabs.bar\"|ignored because the item is inside a"
+      + " subTabBar|\"Text\" property is not set on Link item \"/SubTabs.toOne\""},
+    {"Trees", "\"Record Set Size\"|usage tree is not allowed|has members cannot name an ancestor"},
+    {"CriteriaRow", "\"Return Item\" property set to \"mgrId\"|\"Additional Text\" property of"
+      + " /CriteriaRow.since|\"label\" is not an allowed value of Search Item"},
   };
 
   @Test
@@ -100,8 +121,9 @@ public class ValidateImportTest
     String[] blocks = out.toString().split("Importing /");
     for (int i = 1; i < blocks.length; i++)
       printed.put(blocks[i].substring(0, blocks[i].indexOf('\n')).trim(), blocks[i]);
-    assertEquals(EXPECTED.length + 1, printed.size());
-    assertEquals("Good\n", ((String)printed.get("Good")).replace("\r", ""));
+    assertEquals(EXPECTED.length + VALID.length, printed.size());
+    for (int i = 0; i < VALID.length; i++)
+      assertEquals(VALID[i] + "\n", ((String)printed.get(VALID[i])).replace("\r", ""));
     for (int i = 0; i < EXPECTED.length; i++)
     {
       String text = (String)printed.get(EXPECTED[i][0]);
