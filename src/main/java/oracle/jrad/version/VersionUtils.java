@@ -132,6 +132,7 @@ public class VersionUtils  {
     */
     public static String getOAVersion(){
 
+       getOAComponentList();
        String ver = getVersion( "OA Framework" );
        if( ver == null )
          ver = Version.COMP1;
@@ -158,6 +159,7 @@ public class VersionUtils  {
             updateCompList( doc );
         }
         catch( Exception io ) {
+            OACompList = null;
         }
        finally {
             try{
@@ -189,9 +191,10 @@ public class VersionUtils  {
                String compName = compEle.getAttribute( COMP_NAME_ATTR );
                if( compName != null ) {
                  NodeList verList = ((XMLElement)compEle).getChildrenByTagName( VERSION_TAG );
-                 if( ( verList != null ) && ( verList.getLength() > 0 ) ) {
-                  // Only the first version child is used. A component without one is left out of
-                  // both the list and the map. A repeated name is listed twice, and the map keeps
+                 if( ( verList != null ) && ( verList.getLength() > 0 )
+                     && ( verList.item(0).getFirstChild() != null ) ) {
+                  // Only the first version child is used. A component without one, or with an
+                  // empty one, is left out of both the list and the map. A repeated name is listed twice, and the map keeps
                   // the last version.
                   String version =  verList.item(0).getFirstChild().getNodeValue();
                   OACompList.add( compName );
