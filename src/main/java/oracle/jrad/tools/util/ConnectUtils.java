@@ -3,6 +3,8 @@ package oracle.jrad.tools.util;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import oracle.adf.mds.debug.Debug;
 import oracle.adf.mds.exception.MDSException;
@@ -114,7 +116,7 @@ public abstract class ConnectUtils
       }
       catch (SQLException e) 
       {
-        throw new MDSException(e, "DB_CONN_ERROR", connString, null, null);   
+        throw new MDSException(e, "DB_CONN_ERROR", connString.replaceFirst("/.*@", "/****@"), null, null);   
       }
       catch(ClassNotFoundException e) 
       {
@@ -131,31 +133,41 @@ public abstract class ConnectUtils
     {
       // Only the all-lowercase or all-uppercase spelling is found; a mixed-case "Host" returns
       // null.
-      int hostIndex = entry.indexOf(HOST_STR);
+      int hostIndex = getKeyIndex(entry, HOST_STR);
       if (hostIndex == -1)
-        hostIndex = entry.indexOf(HOST_STR.toUpperCase());
+        hostIndex = getKeyIndex(entry, HOST_STR.toUpperCase());
   
       return getValueAfterIndex(hostIndex, entry);
     }
   
     public static String getPortFromTnsNamesEntry(String entry)
     {
-      int portIndex = entry.indexOf(PORT_STR);
+      int portIndex = getKeyIndex(entry, PORT_STR);
       if (portIndex == -1)
-        portIndex = entry.indexOf(PORT_STR.toUpperCase());
+        portIndex = getKeyIndex(entry, PORT_STR.toUpperCase());
   
       return getValueAfterIndex(portIndex, entry);
     }
   
     public static String getSidFromTnsNamesEntry(String entry)
     {
-      int sidIndex = entry.indexOf(SID_STR);
+      int sidIndex = getKeyIndex(entry, SID_STR);
       if (sidIndex == -1)
-        sidIndex = entry.indexOf(SID_STR.toUpperCase());
+        sidIndex = getKeyIndex(entry, SID_STR.toUpperCase());
   
       return getValueAfterIndex(sidIndex, entry);
     }
   
+    /**
+     * Returns the index of the "(" that opens key as a field name, as in "( HOST =", or -1; the
+     * same letters inside a value (HOST=localhost) are passed over.
+     */
+    private static int getKeyIndex(String entry, String key)
+    {
+      Matcher matcher = Pattern.compile("\\(\\s*" + key + "\\s*=").matcher(entry);
+      return matcher.find() ? matcher.start() : -1;
+    }
+
     /**
      * Returns the trimmed text between the first '=' at or after index and the next ')'. For
      * "(HOST = db1 )(PORT=1521)" at the HOST index, this gives "db1". Returns null if index is -1

@@ -6,10 +6,15 @@ import static org.junit.Assert.fail;
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.util.CommandLineArgs;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class CommandLineProcessorTest
 {
+  @Rule
+  public TemporaryFolder mTmp = new TemporaryFolder();
+
   private static final String SPEC = "username*|password|sid|host|port|dbconnection|validate!";
 
   @Test
@@ -70,5 +75,30 @@ public class CommandLineProcessorTest
       assertEquals("INSUFFICIENT_CONN_INFO", e.getErrorMsgKey());
       assertEquals(true, e.getErrorMessage().indexOf("host") != -1);
     }
+  }
+
+  @Test
+  public void keepsThePasswordOutOfAFailedConnection() throws Exception
+  {
+    System.setProperty("jrad.db.dir", mTmp.newFolder("db").getPath());
+    ConnectUtils.getDBConnection("jdbc:oracle:thin:apps/apps@dbhost:1521:dev").close();
+    try
+    {
+      ConnectUtils.getDBConnection("jdbc:oracle:thin:apps/other@dbhost:1521:dev");
+      fail("DB_CONN_ERROR expected");
+    }
+    catch (MDSException e)
+    {
+      assertEquals("DB_CONN_ERROR", e.getErrorMsgKey());
+      assertEquals(-1, e.getErrorMessage().indexOf("other"));
+    }
+  }
+
+  @Test
+  public void readsTnsNamesFieldsNotTheirValues()
+  {
+    String entry = "(DESCRIPTION=(ADDRESS=(PROTOCOL=TCP)(HOST=localhost)(PORT=1521))" +
+                   "(CONNECT_DATA=(SID=ORCL)))";
+    assertEquals("localhost", ConnectUtils.getHostFromTnsNamesEntry(entry));
   }
 }

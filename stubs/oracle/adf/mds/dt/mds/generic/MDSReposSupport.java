@@ -50,7 +50,8 @@ class MDSReposSupport
     }
     catch (SQLException e)
     {
-      throw new MDSException(e, "DB_CONN_ERROR", connectString, null, null);
+      throw new MDSException(e, "DB_CONN_ERROR", connectString.replaceFirst("/.*@", "/****@"), null,
+                             null);
     }
   }
 
