@@ -99,6 +99,17 @@ public class UtilsTest
     assertNull(CustLevelUtils.getCustLevelValue("/oracle/apps/customizations/site/0/Page"));
   }
 
+  @Test
+  public void readsTheUserLevelOfACustomization() throws Exception
+  {
+    XMLDocument doc = CustLevelUtils.createDocument(new java.io.ByteArrayInputStream(
+      ("<customization xmlns:user=\"http://xmlns.oracle.com/jrad/user\" user:username=\"jsmith\"/>")
+        .getBytes("UTF-8")));
+    CustLevelInfo info = CustLevelUtils.getCustLevelInfo(doc, "/oracle/apps/fnd/customizations/user/1001/Page");
+    assertEquals("username", info.getCustLevelProp());
+    assertEquals("jsmith", info.getCustLevelValue());
+  }
+
   /**
    * The connect string that createConnectString makes carries no user; getConnection passes it.
    */

@@ -67,7 +67,7 @@ public class CustLevelUtils {
           ((XMLElement)custDoc.getDocumentElement()).getAttribute("user:responsibilityKey");
         String custLayerType = null;
         String appId = null;
-        if (custLayerVal != null) {
+        if (custLayerVal != null && !custLayerVal.equals("")) {
           custLayerType = "responsibilityKey";
           appId = 
               ((XMLElement)custDoc.getDocumentElement()).getAttribute("user:responsibilityAppId");
@@ -349,7 +349,12 @@ public class CustLevelUtils {
     try {
       // A missing file surfaces as FileNotFoundException, which is an IOException, and so becomes
       // an MDSException.
-      return createDocument(new FileInputStream(new File(filePath)));
+      InputStream inStream = new FileInputStream(new File(filePath));
+      try {
+        return createDocument(inStream);
+      } finally {
+        inStream.close();
+      }
 
     } catch (IOException e) {
 
