@@ -102,8 +102,11 @@ public class Utils
     File outputFile = new File(sPath);
     try{
       FileOutputStream outputStream = new FileOutputStream (outputFile);
-      xmldoc.print(outputStream);
-      outputStream.close();
+      try {
+        xmldoc.print(outputStream);
+      } finally {
+        outputStream.close();
+      }
     } catch (IOException e) {
       throw new MDSException(e,"WRITE_ERROR",
                              outputFile.toString(), null, null);
@@ -389,7 +392,8 @@ public class Utils
         String line = br.readLine();
         br.close();
             
-        if (line != null && !line.equals(""))
+        if (line != null && !line.equals("") && line.indexOf("<!--") != -1
+            && line.indexOf("-->") != -1)
         {
           DBDRV_COMMAND =
               line.substring(line.indexOf("<!--") + "<!--".length(),

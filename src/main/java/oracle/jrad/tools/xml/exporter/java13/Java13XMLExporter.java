@@ -120,7 +120,7 @@ public class Java13XMLExporter implements ToolsConstants
   {
 	  // Full name is "package/simple", e.g. package "a/b" and simple name "Page" give "a/b/Page".
 	  // It is the key used for removal and for the customization list.
-	  String lDocFullName = (new StringBuilder(String.valueOf(pPackageName))).append(String.valueOf('/')).append(String.valueOf(pSimpleName)).toString();
+	  String lDocFullName = (new StringBuilder(pPackageName == null ? "" : pPackageName)).append(String.valueOf('/')).append(String.valueOf(pSimpleName)).toString();
       	
 	  if (!pDisplay)
 		  System.out.println(sUserMsgResource.getMessage("EXPORT_PROGRESS_MSG", lDocFullName));
@@ -355,8 +355,14 @@ public class Java13XMLExporter implements ToolsConstants
       	// The raw document is written and the stream closed before the file is parsed again below,
       	// so the re-read sees the complete output.
       	FileOutputStream lOut = new FileOutputStream(lFile);
-        mXMLExporter.getDocument((String) mCustDocList.get(i), lOut, mMetadataManager.getConnection());
-        lOut.close();
+        try
+        {
+          mXMLExporter.getDocument((String) mCustDocList.get(i), lOut, mMetadataManager.getConnection());
+        }
+        finally
+        {
+          lOut.close();
+        }
         XMLDocument lXMLDoc = null;
         try
         {
@@ -371,6 +377,8 @@ public class Java13XMLExporter implements ToolsConstants
         }
         catch (MDSException e)
         {
+          if (lXMLDoc == null)
+            throw e;
           System.out.println(sUserMsgResource.getMessage("WARNING")+ " "
                            + sUserMsgResource.getMessage("INVALID_CUSTPATH", new Object[] {(String) mCustDocList.get(i)}) +
                            e.getErrorMessage());

@@ -470,6 +470,7 @@ public class Java13XMLImporter
 
             
           // A null or empty owner is saved as "INTERNAL".
+          try {
           if ((pOwner != null) && (!pOwner.equals(""))) {
              javaImporter.saveDocument(is, mdsDocName, pOwner, 
                                         true, mMetadataManager.getConnection());
@@ -478,7 +479,9 @@ public class Java13XMLImporter
              javaImporter.saveDocument(is, mdsDocName, "INTERNAL", 
                                         true, mMetadataManager.getConnection());
           }
+          } finally {
           is.close();
+          }
         } 
         catch (MDSException ex) {
             System.out.println(sUserMsgResource.getMessage("ERROR") + 
