@@ -114,6 +114,18 @@ public class DeleteUtilTest
   }
 
   @Test
+  public void deleteBaseLockedIsNotReportedDeleted() throws Exception
+  {
+    mConn.setAutoCommit(false);
+    mConn.createStatement()
+         .executeUpdate("UPDATE jdr_paths SET path_seq = 0 WHERE path_name = 'Doc'");
+    String lOut = run(DOC, "-base", null);
+    mConn.rollback();
+    assertTrue(lOut, lOut.endsWith(DOC + " could not be deleted"));
+    assertTrue(exists(DOC));
+  }
+
+  @Test
   public void deleteAllCustomizations() throws Exception
   {
     String lOut = run(DOC, "-allcusts", null);
@@ -122,6 +134,16 @@ public class DeleteUtilTest
     assertTrue(!exists("/oracle/apps/ak/pages/customizations/responsibility/20420/Doc"));
     assertTrue(exists(DOC));
     assertTrue(exists("/oracle/apps/ak/pages/customizations/site/0/Other"));
+  }
+
+  @Test
+  public void deleteAllCustomizationsOfUnderscoreName() throws Exception
+  {
+    save("/oracle/apps/ak/pages/customizations/site/0/My_Doc", "<customization/>");
+    save("/oracle/apps/ak/pages/customizations/site/0/MyXDoc", "<customization/>");
+    assertEquals("Deleted document /oracle/apps/ak/pages/customizations/site/0/My_Doc",
+                 run("/oracle/apps/ak/pages/My_Doc", "-allcusts", null));
+    assertTrue(exists("/oracle/apps/ak/pages/customizations/site/0/MyXDoc"));
   }
 
   @Test

@@ -114,6 +114,7 @@ public class DeleteUtil {
     } catch (MissingResourceException e) {
 
       System.out.println("Missing resource bundle MDSResources file.");
+      System.exit(1);
 
     } catch (MDSException e) {
 
@@ -304,9 +305,11 @@ public class DeleteUtil {
       System.out.println(pDocPath + " cannot be deleted since it is " +
                          "not a top-level document or package file");
     }
-    else {
-      dropDocument(pDocPath);
+    else if (dropDocument(pDocPath)) {
       System.out.println("Deleted document " + pDocPath);
+    }
+    else {
+      System.out.println(pDocPath + " could not be deleted");
     }
   }
 
@@ -359,14 +362,16 @@ public class DeleteUtil {
 
   // drops a specific document
   private boolean dropDocument(String pDocPath) {
-    // A DBException is swallowed, so false covers both a missing document and a failed drop. Only
-    // the caller's message distinguishes them.
+    // False covers both a missing document and a failed drop; a failed drop prints its error.
     boolean didDrop = false;
     try {
       mRepos.dropDocument(pDocPath);
       didDrop = true;
     } catch (DBException e) {
       // there was a problem or the document didn't exist
+      if (!e.getErrorMsgKey().equals("REPOS_DOC_NOT_FOUND")) {
+        System.out.println(e.getLocalizedMessage());
+      }
     }
     return didDrop;
   }
@@ -415,15 +420,16 @@ public class DeleteUtil {
     StringBuffer lQueryBuf = new StringBuffer(
       "SELECT jdr_mds_internal.getDocumentName(path_docid)" +
       " FROM jdr_paths WHERE" +
-      " jdr_mds_internal.getDocumentName(path_docid) LIKE :1");
+      " jdr_mds_internal.getDocumentName(path_docid) LIKE :1 ESCAPE '\\'");
 
-    // build the paths for querying against the repos
-    lDocPath = lDocRoot + "/customizations/%/%" + lCustBranch;
+    // build the paths for querying against the repos; only the layer type and value are wildcards
+    lDocPath = escapeLike(lDocRoot) + "/customizations/%/%" + escapeLike(lCustBranch);
     lOldCustDocPath = null;
 
     if (lOldPathIsValid) {
-      lQueryBuf.append(" OR jdr_mds_internal.getDocumentName(path_docid) LIKE :2");
-      lOldCustDocPath = lOldDocRoot + "/customizations/%/%" + lOldCustBranch;
+      lQueryBuf.append(" OR jdr_mds_internal.getDocumentName(path_docid) LIKE :2 ESCAPE '\\'");
+      lOldCustDocPath = escapeLike(lOldDocRoot) + "/customizations/%/%" +
+                        escapeLike(lOldCustBranch);
     }
 
     // query to find the customization documents of the base document
@@ -534,6 +540,12 @@ public class DeleteUtil {
       lCustDirSeparatorIndex = tempString.indexOf("/") + "/oracle/apps/".length();
     }
     return lCustDirSeparatorIndex;
+  }
+
+
+  // escapes the LIKE wildcards of a path so that they match only themselves
+  private static String escapeLike(String pPath) {
+    return pPath.replace("\\", "\\\\").replace("_", "\\_").replace("%", "\\%");
   }
 
 
