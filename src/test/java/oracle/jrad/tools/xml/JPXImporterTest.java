@@ -10,6 +10,7 @@ import java.sql.DriverManager;
 
 import oracle.adf.mds.repos.api.DBAccess;
 import oracle.adf.mds.util.XmlUtils;
+import oracle.jrad.tools.trans.XLIFFImporterTest;
 import oracle.jrad.tools.xml.importer.JPXImporter;
 import oracle.jrad.version.VersionUtils;
 
@@ -21,6 +22,7 @@ import org.w3c.dom.Element;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * JPXImporter run from its main on a fresh stand-in repository in a temporary directory.
@@ -99,6 +101,15 @@ public class JPXImporterTest
     run("<JboProject><Substitute OldName=\"oracle.apps.icx.Login\" NewName=\"a.B\"/></JboProject>",
         true);
     assertEquals("true", load(LOGIN).getAttribute("developerMode"));
+  }
+
+  @Test
+  public void missingFileExitsWithError() throws Exception
+  {
+    String lOut = XLIFFImporterTest.run(JPXImporter.class.getName(), new String[] {
+      new File(mTemp.getRoot(), "Nope.jpx").getPath(), "-username", "apps", "-password", "apps",
+      "-dbconnection", "dbhost.example:1521:dev"}, null);
+    assertTrue(lOut, lOut.startsWith("1:"));
   }
 
   @Test

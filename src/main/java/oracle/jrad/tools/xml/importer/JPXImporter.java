@@ -58,6 +58,7 @@ public class JPXImporter
       catch (MissingResourceException ex)
       {
           System.out.println("Missing resource bundle MDSResources file.");
+          System.exit(1);
       }
       catch (MDSException ex)
       {
@@ -202,6 +203,7 @@ public class JPXImporter
           VersionUtils.checkReposCompatible(reposVersion, reposMinVersion);    
         
           dbAccess.saveDocument(userId, customizedDocName, new InputSource(metaSource));
+          conn.close();
           
           System.out.println("Imported document : " + customizedDocName);
     
@@ -225,7 +227,9 @@ public class JPXImporter
       
           jpxParser.setDoctype(new DTD());      
       
-          jpxParser.parse(new FileInputStream(new File(jpxFileName)));
+          FileInputStream jpxStream = new FileInputStream(new File(jpxFileName));
+          jpxParser.parse(jpxStream);
+          jpxStream.close();
         
           Document jpxDoc = jpxParser.getDocument();
       
@@ -257,6 +261,7 @@ public class JPXImporter
     catch(Exception e)
     {
        System.out.println(e.getMessage());
+       System.exit(1);
     }  
   }
 
