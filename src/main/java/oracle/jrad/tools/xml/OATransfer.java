@@ -16,6 +16,7 @@ import java.util.Date;
 import oracle.adf.mds.dt.mds.generic.ReposUtils;
 import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.repos.api.DBAccess;
+import oracle.adf.mds.repos.api.DBException;
 import oracle.adf.mds.repos.api.DBPath;
 import oracle.adf.mds.tools.xml.delete.MDSDelete;
 import oracle.adf.mds.tools.xml.importer.XMLImporter;
@@ -89,7 +90,7 @@ public class OATransfer
     DBAccess lDbaccess = ReposUtils.getDBAccess(pConnection);   
     XMLDocument lXmlDoc = null;
 
-    // Returns null when the document cannot be loaded, which leaves lXmlDoc null.
+    // Returns null when the document cannot be loaded, which is reported as not found.
     Reader lDocReader = lDbaccess.loadDocumentAsXML(pDocumentPath, 
                                                     true,  
                                                     true, 
@@ -99,6 +100,10 @@ public class OATransfer
       if (lDocReader != null)
       {
         lXmlDoc = XmlUtils.createDocument(lDocReader);
+      }
+      else
+      {
+        throw new DBException("REPOS_DOC_NOT_FOUND", pDocumentPath);
       }
 
       // Get the customization Level

@@ -10,6 +10,7 @@ import java.util.Date;
 
 import com.sun.java.util.collections.List;
 
+import oracle.adf.mds.exception.MDSException;
 import oracle.adf.mds.repos.api.DBAccess;
 
 import org.junit.After;
@@ -103,6 +104,12 @@ public class OATransferTest
     String lXml = lOut.toString("UTF-8");
     assertTrue(lXml, lXml.contains("customizes=\"/oracle/apps/ak/Doc\""));
     assertFalse(lXml, lXml.contains("user:username"));
+  }
+
+  @Test(expected = MDSException.class)
+  public void exportMissingDocument() throws Exception
+  {
+    mTransfer.exportDocument(new ByteArrayOutputStream(), "/oracle/apps/ak/Nope", mConn);
   }
 
   @Test
