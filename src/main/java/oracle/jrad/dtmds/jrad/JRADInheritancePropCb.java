@@ -79,7 +79,7 @@ public class JRADInheritancePropCb extends MDSInheritancePropCb
     MDSDocument mdsdocument = (MDSDocument)baseobject.getParentDocument();
     MDSMetadataManager mdsmetadatamanager = (MDSMetadataManager)mdsdocument.getMetadataManager();
     MDSUIComponent mdsuicomponent = (MDSUIComponent)mdsmetadatamanager.findOrLoadObject(mdsdocument, propertyValue, null);
-    if(propertyName.equals("extends")){
+    if(propertyName.equals("extends") && mdsuicomponent != null){
       int type = baseobject.getType();
       if(type == 3 && mdsuicomponent.hasProperty("regionStyle")){
         String regionStyle = mdsuicomponent.getPropertyValue("regionStyle");

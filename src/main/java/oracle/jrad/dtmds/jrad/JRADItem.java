@@ -262,7 +262,7 @@ public class JRADItem extends MDSUIComponent
       if(isVirtualProperty(propertyName)){
         //hidden when actionType is "none" for all JRADItems.
         if (doesPropertyApply("actionType"))
-          if (getPropertyValue("actionType").equals("none"))
+          if ("none".equals(getPropertyValue("actionType")))
             return(false);
 
         MDSUIComponent parent = getParentUIComponent();

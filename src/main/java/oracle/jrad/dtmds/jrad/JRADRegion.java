@@ -253,7 +253,7 @@ public class JRADRegion
              viewName = aKid.getPropertyValue("viewName");
              viewAttr = aKid.getPropertyValue("viewAttr");
              String itemStyleVal = aKid.getPropertyValue("itemStyle");
-             if(itemStyleVal.equals("staticStyledText")){
+             if("staticStyledText".equals(itemStyleVal)){
                   // Each of viewName and viewAttr that is set adds its own error. A
                   // staticStyledText item with both therefore gets two.
                   if(viewName !=null )    
