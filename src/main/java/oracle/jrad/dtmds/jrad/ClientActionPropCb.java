@@ -358,16 +358,17 @@ public class ClientActionPropCb extends BasePropertyCallback {
      */
     public static Hashtable decodeParameters(String _param)
     {
-      // Splits on either separator and reads tokens in key/value pairs, so "a=1&b=2" gives a→1 and
-      // b→2. An odd token count makes nextToken throw NoSuchElementException. An empty string
-      // gives an empty table.
-      StringTokenizer stokbar = new StringTokenizer(_param, NAME_VALUE_SEPARATOR + PARAMETER_SEPARATOR);
+      // Splits on the parameter separator and each pair at its first name-value separator, so
+      // "a=1&b=&c=3" gives a→1, b→"" and c→3. A pair without "=" throws
+      // StringIndexOutOfBoundsException. An empty string gives an empty table.
+      StringTokenizer stokbar = new StringTokenizer(_param, PARAMETER_SEPARATOR);
       Hashtable ret = new Hashtable();
 
       while (stokbar.hasMoreTokens())
       {
-        String key = stokbar.nextToken();
-        ret.put(key, stokbar.nextToken());
+        String pair = stokbar.nextToken();
+        int sep = pair.indexOf(NAME_VALUE_SEPARATOR);
+        ret.put(pair.substring(0, sep), pair.substring(sep + 1));
       }
       return ret;
     }
