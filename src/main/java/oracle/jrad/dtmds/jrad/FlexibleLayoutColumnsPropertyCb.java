@@ -18,12 +18,12 @@ public class FlexibleLayoutColumnsPropertyCb extends FlexibleLayoutRowsPropertyC
     int colValue =1;
     int currentColumns = 1;
     int currentRows = 1;
-    // Parsing stops at the first bad number, and the remaining values keep 1. If "columns" is
-    // unset, parseInt(null) throws, so both current counts stay 1.
+    // Parsing stops at the first bad number, and the remaining values keep 1. An unset "columns"
+    // counts as 1.
     try
     {
       colValue = Integer.parseInt(propValue.trim());
-      currentColumns = Integer.parseInt(columns);
+      currentColumns = (columns == null) ? 1 : Integer.parseInt(columns);
       currentRows = Integer.parseInt(rows);
     }catch(NumberFormatException exception)
     {

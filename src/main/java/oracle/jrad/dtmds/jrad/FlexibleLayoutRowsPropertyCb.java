@@ -38,8 +38,8 @@ public class FlexibleLayoutRowsPropertyCb extends BasePropertyCallback
    *
    * @return The status of <code>setPropertyValue</code> call. If this
    * callback returns <b>false</b>, then <code>setPropertyValue</code> will
-   * not add/excute property. The property will be added/update to component, when this
-   * callback returns <b>true</b>.
+   * add/update the property on the component. <b>true</b> means the callback has
+   * already done so.
    *
    * @throws MDSException Throws MDSException when the property value is not
    * valid.
@@ -58,8 +58,9 @@ public class FlexibleLayoutRowsPropertyCb extends BasePropertyCallback
     // nothing below runs for an invalid value.
     isValid(oBase, sPropName, sPropVal, true);
 
-    // Each value starts at 1. If a stored rows or columns value is missing or non-numeric, parsing
-    // stops there and the values not yet parsed stay at 1.
+    // Each value starts at 1, and a missing stored rows value counts as 1. If the stored columns
+    // value is missing or a stored value is non-numeric, parsing stops there and the values not
+    // yet parsed stay at 1.
     int iVal     = ROWCOL_DEFAULT_VALUE;
     int iRows    = ROWCOL_DEFAULT_VALUE;
     int iColumns = ROWCOL_DEFAULT_VALUE;
@@ -67,7 +68,7 @@ public class FlexibleLayoutRowsPropertyCb extends BasePropertyCallback
     try
     {
       iVal     = Integer.parseInt(sPropVal.trim());
-      iRows    = Integer.parseInt(sRows);
+      iRows    = (sRows == null) ? ROWCOL_DEFAULT_VALUE : Integer.parseInt(sRows);
       iColumns = Integer.parseInt(sCols);
     }
     catch (NumberFormatException nfExc)
@@ -78,8 +79,8 @@ public class FlexibleLayoutRowsPropertyCb extends BasePropertyCallback
     //We are now handling property changes before they are set..
     manipulateFlexLayouts(oBase, iColumns, iVal, iRows);
 
-    // The layout children have already been adjusted above, and returning false keeps
-    // setPropertyValue from storing the property.
+    // The layout children have already been adjusted above, and returning false lets
+    // setPropertyValue store the property.
     return false;
   }
 
