@@ -93,6 +93,19 @@ public class ComponentTesterTest
   }
 
   @Test
+  public void basicPassesWhenMessageDownloadHasNoTotalValue() throws Exception
+  {
+    String home = copyHome();
+    File oa = new File(home, "OAElementList.xml");
+    String total = "<p n=\"totalValue\" d=\"false\" hide=\"y\"/>";
+    String mmd = new String(Files.readAllBytes(oa.toPath()), "UTF-8");
+    assertTrue(mmd.contains(total));
+    Files.write(oa.toPath(), mmd.replace(total, "").getBytes("UTF-8"));
+    String out = runTester("Basic", home);
+    assertTrue(out, out.contains("BasicTest - Passed"));
+  }
+
+  @Test
   public void missingRootExits() throws Exception
   {
     String java = new File(System.getProperty("java.home"), "bin/java").getPath();

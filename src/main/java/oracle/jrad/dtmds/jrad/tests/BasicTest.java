@@ -116,6 +116,11 @@ public class BasicTest
     {
       failed = true;
     }
+    if (!failed)
+    {
+      System.out.println("Succeeded in creating a second attributeSet1 - this should not be allowed");
+      return false;
+    }
     
     try
     {
@@ -837,7 +842,7 @@ public class BasicTest
       getElementsByTagName("messageDownload").item(0);    
     
     if (messageDownload.getPropertyValue("shortDesc") != null ||
-        messageDownload.getPropertyValue("totalValue").equals("true"))
+        "true".equals(messageDownload.getPropertyValue("totalValue")))
     {
       System.out.println("testStyleChange failed: hidden props on messageDownload not removed");
       return false;      
@@ -846,6 +851,7 @@ public class BasicTest
     if (!messageDownload.getPropertyValue("prompt").equals("Test"))
     {
       System.out.println("testStyleChange failed: Visible prop on messageDownload not preserved");      
+      return false;
     }
     
     MDSUIComponent buttonChild = 

@@ -99,8 +99,8 @@ public class MenuTest {
                                    objToTest.getPropertyValue("id"));
                 return false;
             }
-            // only recurse into children accepted by checkType
-            if(!checkType(newObj))
+            // only recurse into children that repeat no ancestor (see checkType)
+            if(checkType(newObj))
                 continue;
             
             if(!createAllValidChildren(document, newObj))
@@ -161,8 +161,8 @@ public class MenuTest {
                     return false;
                 }
                     
-                // only recurse into children accepted by checkType
-                if(!checkType(newObj))
+                // only recurse into children that repeat no ancestor (see checkType)
+                if(checkType(newObj))
                     continue;
                     
                 if(!createAllValidChildren(document,newObj))
@@ -219,8 +219,8 @@ public class MenuTest {
                 return false;
             }
                                             
-            // only recurse into children accepted by checkType
-            if(!checkType(newObj))
+            // only recurse into children that repeat no ancestor (see checkType)
+            if(checkType(newObj))
                 continue;
                                             
             if(!createAllValidChildren(document,newObj))

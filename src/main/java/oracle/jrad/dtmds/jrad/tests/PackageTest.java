@@ -118,6 +118,7 @@ public class PackageTest  implements MDSConstants
 	if(((MDSPackage)root).getInlineDocument("item1") != null)
       System.out.println("Failed to remove item1");
 
+   result = true;
    try
     {
       MDSUIComponent newItem = doc.createUIComponent("messageTextInput", null, doc.getTopLevelComponent(), null);
@@ -152,6 +153,7 @@ public class PackageTest  implements MDSConstants
 	if(((MDSPackage)root).getInlineDocument("region1") != null)
       System.out.println("Failed to remove region1");
 
+   result = true;
    try
     {
       MDSUIComponent newItem = doc.createUIComponent("messageTextInput", null, doc.getTopLevelComponent(), null);
@@ -168,6 +170,7 @@ public class PackageTest  implements MDSConstants
 
     // As with the regionMap package created earlier, an attributeSet is expected to be rejected
     // here.
+    result = true;
     try
     {
       MDSUIComponent newItem = doc.createUIComponent("attributeSet", null, doc.getTopLevelComponent(), null);

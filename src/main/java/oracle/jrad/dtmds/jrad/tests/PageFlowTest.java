@@ -122,8 +122,7 @@ public class PageFlowTest
 			return false;
 		}	
 		
-		// An MDSException from a setter only prints and skips the remaining setters in the block.
-		// The test goes on and can still return true.
+		// An MDSException from a setter prints and fails the test, skipping the remaining setters.
 		try
 		{
 			pageParam.setPropertyValue("type", "xs:integer");
@@ -141,6 +140,7 @@ public class PageFlowTest
 		{
 			e.printErrorMessage();
 			e.printStackTrace();
+			return false;
 		}
 	
 		
