@@ -66,7 +66,7 @@ public class OAResources extends ListResourceBundle {
       {"EMPTY_TEXT",
        "The \"{0}\" property is not set on Link item \"{1}\" inside the subTabBar. The user will not be able to navigate between the tabs at runtime."},
       {"INVALID_LINK_PROPS",
-       "The link component \"{0}\" must have only the \"{1}\",\"{2}\",\"{3}\",\"{4},\"{5}\", \"{6}\" properties set, because the component has an indexed child."},
+       "The link component \"{0}\" must have only the \"{1}\",\"{2}\",\"{3}\",\"{4}\",\"{5}\", \"{6}\" properties set, because the component has an indexed child."},
       {"REQUIRED_WHEN_PROP_SET",
        "The \"{0}\" property is required because the \"{1}\" property has been set to \"{2}\" for component \"{3}\". Please set the \"{0}\" property on component \"{3}\"."},
       {"INVALID_FUNCTION_VALUE",
