@@ -33,7 +33,7 @@ public class ActionCompCb extends DefaultComponentCallback implements MDSConstan
       {
         // The message depends on the link: actionType "none" adds SET_CLIENTACTIONPROPS_ON_PARENT,
         // and any other value adds INVALID_CLIENTACTION_PROPS.
-        if (link.getPropertyValue("actionType").equals("none"))
+        if ("none".equals(link.getPropertyValue("actionType")))
         {
           exception = new MDSException(exception, "SET_CLIENTACTIONPROPS_ON_PARENT",
             MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),

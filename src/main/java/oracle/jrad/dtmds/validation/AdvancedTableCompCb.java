@@ -45,10 +45,12 @@ public class AdvancedTableCompCb extends DefaultComponentCallback implements MDS
           component.getPropertyValue("blockSize");
         String sRows =
           rowTag.getPropertyValue("rows");
-        // A missing or empty rows value skips the check. Otherwise rows must not exceed the
-        // table's blockSize; for example, rows 12 with blockSize 10 is reported.
+        // A missing or empty rows or blockSize value skips the check. Otherwise rows must not
+        // exceed the table's blockSize; for example, rows 12 with blockSize 10 is reported.
         if ( (sRows != null) &&
-             (!sRows.equals(""))
+             (!sRows.equals("")) &&
+             (sBlockSize != null) &&
+             (!sBlockSize.equals(""))
            )
         {
           int rows = Integer.parseInt(sRows);

@@ -49,6 +49,7 @@ public class EntityMapCompCb extends DefaultComponentCallback implements MDSCons
           exception = new MDSException (exception, "NO_CATEGORY_MAP",
             component.getName(), parentUIComponent.getName(), null);
           }
+          else
           // Every categoryMap under the first categoryMappings element needs a categoryName.
           for (int i = 0; i< categoryMap.getLength(); i++)
           {

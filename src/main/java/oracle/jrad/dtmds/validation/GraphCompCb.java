@@ -113,9 +113,9 @@ public class GraphCompCb extends DefaultComponentCallback
         for(int i=0; i<list.getLength(); i++) {
           MDSComponent child = (MDSComponent)list.item(i);
           String graphAs = (String) child.getPropertyValue("graphAs");
-          if (graphAs.equals("data"))
+          if ("data".equals(graphAs))
             dataCount++;
-          else if (graphAs.equals("groupLabels"))
+          else if ("groupLabels".equals(graphAs))
             groupCount++;
         }
         // Passes with at least three data columns or at least one groupLabels column. For example,

@@ -33,7 +33,7 @@ public class GraphDataCompCb extends DefaultComponentCallback
     // A non-default assignedToY2 is valid only on a data column of a graph whose dualYAxis is
     // "true". If either condition fails, an error is reported.
     if(!component.isPropertyDefault("assignedToY2")) {
-      if(!component.getPropertyValue("graphAs").equals("data") || 
+      if(!"data".equals(component.getPropertyValue("graphAs")) || 
           !graph.getPropertyValue("dualYAxis").equals("true")){
         MDSException ex = new MDSException(exception, "INVALID_GRAPHDATA_PROP", 
                                            MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 
@@ -48,7 +48,7 @@ public class GraphDataCompCb extends DefaultComponentCallback
     // The same rule applies to comboGraphType, tied to the graph's combo flag instead of
     // dualYAxis.
     if(!component.isPropertyDefault("comboGraphType")) {
-      if(!component.getPropertyValue("graphAs").equals("data") || 
+      if(!"data".equals(component.getPropertyValue("graphAs")) || 
           !graph.getPropertyValue("combo").equals("true")){
         MDSException ex = new MDSException(exception, "INVALID_GRAPHDATA_PROP", 
                                            MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 

@@ -43,10 +43,10 @@ public class GraphTableCompCb extends DefaultComponentCallback
       MDSComponent child = (MDSComponent)children.item(i);
       String localName = child.getLocalName();
       // Only a tabularFormat whose first child element is a table contributes items.
-      if(localName.equals("tabularFormat")) {
+      if(localName.equals("tabularFormat") && child.getFirstChildElement() != null) {
         String type = child.getFirstChildElement().getLocalName();
         if(type.equals("table")) {
-          components.addAll(((MDSUIComponent)child.getFirstChild()).getAllItems(true));
+          components.addAll(((MDSUIComponent)child.getFirstChildElement()).getAllItems(true));
         }
       } else if(localName.equals("graphs")) {
         // Every graphData under graphs is included, at any depth.

@@ -218,7 +218,7 @@ public class PageLayoutCompCb extends DefaultComponentCallback implements MDSCon
         {
           flexLayoutIdsMap.putAll(extendedFlexLayouts);
         }
-        else
+        // The layout's own id is registered too, whether or not it holds nested layouts.
         {
           String flexLayoutId = flexLayout.getPropertyValue("id");
           // Blank or whitespace-only ids are not registered.

@@ -350,10 +350,9 @@ public class QueryCompCb extends DefaultComponentCallback
         {
             MDSComponent panelComponent =
                                (MDSComponent) facet.item(i);
-            // One childless direct child ends the whole method here. Later children, the panel
-            // item checks and the NO_QUERY_CHILD check are then skipped.
+            // A childless direct child, such as an empty mappings element, is passed over.
             if (panelComponent.getChildElements().getLength()==0) 
-              return mdsException;
+              continue;
 
             // Only the first grandchild supplies the panel's items, and it must be an
             // MDSUIComponent for this cast to succeed.

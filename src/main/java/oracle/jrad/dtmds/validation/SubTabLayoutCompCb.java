@@ -70,8 +70,10 @@ public class SubTabLayoutCompCb extends DefaultComponentCallback
 
     int multiplicitySF = ((MDSUIComponent)component).getIndexedChildren().size();
 
-    // selectedIndex is parsed as an int, so it must hold a numeric value.
+    // selectedIndex is parsed as an int, so it must hold a numeric value; an unset or empty one
+    // counts as 0.
     String defFacet = component.getPropertyValue("selectedIndex");
+    if (defFacet == null || defFacet.equals("")) defFacet = "0";
         
     // With no indexed children, only 0 or a negative index passes.
     if (multiplicitySF == 0 && Integer.parseInt(defFacet) > 0)
@@ -92,14 +94,14 @@ public class SubTabLayoutCompCb extends DefaultComponentCallback
     if (subTabs.getLength() > 0)
     {
       MDSComponent st = (MDSComponent) subTabs.item(0);
-      // The first subTabBar at any depth under the first subTabs is used, and one is expected to
-      // exist.
+      // The first subTabBar at any depth under the first subTabs is used; without one there is
+      // nothing to compare.
       NodeList stc = st.getElementsByTagName("subTabBar");
       MDSUIComponent subTabBar = (MDSUIComponent) stc.item(0);
-      int multiplicitySP = subTabBar.getIndexedChildren().size();
+      int multiplicitySP = subTabBar == null ? 0 : subTabBar.getIndexedChildren().size();
       // For example, 3 indexed children here against 2 in the subTabBar gives an
       // ERROR_SUBTAB_UNEQUAL_NUMBER entry.
-      if (multiplicitySF != multiplicitySP)
+      if (subTabBar != null && multiplicitySF != multiplicitySP)
       {
         ResourceBundle bundle =
           ResourceBundle.getBundle("oracle.jrad.dtmds.jrad.resource.OAResources");

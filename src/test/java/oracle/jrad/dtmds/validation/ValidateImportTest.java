@@ -25,7 +25,8 @@ public class ValidateImportTest
   public TemporaryFolder mTmp = new TemporaryFolder();
 
   /** The documents that must print no message. */
-  private static final String[] VALID = {"Good", "GoodTables", "GoodPage", "GoodQuery"};
+  private static final String[] VALID = {"Good", "GoodTables", "GoodPage", "GoodQuery",
+                                         "GoodFlexible"};
 
   /** Each document and texts its messages must hold, as "text|text". */
   private static final String[][] EXPECTED = {
@@ -91,6 +92,11 @@ public class ValidateImportTest
     {"Trees", "\"Record Set Size\"|usage tree is not allowed|has members cannot name an ancestor"},
     {"CriteriaRow", "\"Return Item\" property set to \"mgrId\"|\"Additional Text\" property of"
       + " /CriteriaRow.since|\"label\" is not an allowed value of Search Item"},
+    {"AdvancedTableNoBlockSize", "\"View Instance\" property of /AdvancedTableNoBlockSize needs"},
+    {"GraphTableFormat", "/GraphTableFormat.salData differs"},
+    {"GraphTableEmptyFormat", "/GraphTableEmptyFormat.salData differs"},
+    {"SubTabsEmpty", "\"Additional Text\" property of /SubTabsEmpty.emps needs"},
+    {"QueryEmptyMappings", "blind queries are not allowed|must contain at least one child"},
   };
 
   @Test
