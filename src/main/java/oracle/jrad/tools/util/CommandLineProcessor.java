@@ -95,9 +95,9 @@ public class CommandLineProcessor
    * "port*" is stored as "PORT" marked compulsory. A repeated name keeps its last type, and empty
    * tokens between "||" are skipped.
    */
-  private void createValidArgTable(String filename)
+  private void createValidArgTable(String validArgs)
   {
-    StringTokenizer st = new StringTokenizer(filename, "|");
+    StringTokenizer st = new StringTokenizer(validArgs, "|");
     
     while (st.hasMoreElements())
     {
