@@ -137,7 +137,7 @@ public class CommandLineProcessor
     {
       String key = (String)e.nextElement();
 
-      if (((Integer)mValidArgTable.get(key)).equals(COMPULSORY_PARAM))
+      if (mValidArgTable.get(key).equals(COMPULSORY_PARAM))
       {
         // We have a compulsary parameter
         String value = cliArgs.getValue(key, "__notfound__");
