@@ -55,7 +55,7 @@ public class DocChecker
             // includeSubpackages is a flag.
             cmdLineArgs =
                 new CommandLineProcessor(argv,                                   // args
-                                         true,                                   // validateAllOpts
+                                         true,                                   // ignoreCase
                                          "rootDir*|" +                           // rootDir string option
                                          "mmdDir*|" +                            // mmdDir string option
                                          "includeSubpackages!"                   // includeSubpackages boolean option
