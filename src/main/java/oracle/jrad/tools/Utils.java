@@ -234,11 +234,7 @@ public class Utils
     Class.forName(DRIVER_CLASS);
 
     // Connect to the Database
-    Connection getDBConnection = null;
-    getDBConnection = DriverManager.getConnection( sConnectString, sUser, sPassword );
-
-
-    return getDBConnection;
+    return DriverManager.getConnection( sConnectString, sUser, sPassword );
   }
 
   /**
