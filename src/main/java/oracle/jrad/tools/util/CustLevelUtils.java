@@ -64,16 +64,16 @@ public class CustLevelUtils {
       XMLElement rootElem = (XMLElement)custDoc.getDocumentElement();
       if (rootElem != null) {
         String custLayerVal = 
-          ((XMLElement)custDoc.getDocumentElement()).getAttribute("user:responsibilityKey");
+          rootElem.getAttribute("user:responsibilityKey");
         String custLayerType = null;
         String appId = null;
         if (custLayerVal != null && !custLayerVal.equals("")) {
           custLayerType = "responsibilityKey";
           appId = 
-              ((XMLElement)custDoc.getDocumentElement()).getAttribute("user:responsibilityAppId");
+              rootElem.getAttribute("user:responsibilityAppId");
         } else {
           custLayerVal = 
-              ((XMLElement)custDoc.getDocumentElement()).getAttribute("user:username");
+              rootElem.getAttribute("user:username");
           custLayerType = "username";
         }
         // An empty value gives null rather than an info with a blank value.
