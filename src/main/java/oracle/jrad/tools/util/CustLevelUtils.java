@@ -173,17 +173,17 @@ public class CustLevelUtils {
       } else if (custLevelType == 2) {
         XMLElement rootElement = (XMLElement)custDoc.getDocumentElement();
         if (rootElement != null) {
-          NodeList nlfiles = rootElement.getElementsByTagName("trans-unit");
-          for (int i = 0; i < nlfiles.getLength(); i++) {
-            XMLElement docNode = (XMLElement)nlfiles.item(i);
+          NodeList transUnits = rootElement.getElementsByTagName("trans-unit");
+          for (int i = 0; i < transUnits.getLength(); i++) {
+            XMLElement transUnitNode = (XMLElement)transUnits.item(i);
             NodeList propGrps = 
-              docNode.getElementsByTagName("prop-group");
+              transUnitNode.getElementsByTagName("prop-group");
             for (int j = 0; j < propGrps.getLength(); j++) {
               XMLElement groupNode = (XMLElement)propGrps.item(j);
               // Props are gathered from the whole trans-unit, not only from this group.
               if (groupNode.getAttribute("name").equals("ora_reconstruction")) {
                 NodeList reconProps = 
-                  docNode.getElementsByTagName("prop");
+                  transUnitNode.getElementsByTagName("prop");
                 for (int l = 0; l < reconProps.getLength(); l++) {
                   XMLElement propNode = 
                     (XMLElement)reconProps.item(l);
