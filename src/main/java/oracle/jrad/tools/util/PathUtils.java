@@ -65,7 +65,6 @@ public class PathUtils {
     // Responsibility is checked before user. The first occurrence of the level name in the path
     // marks the segment replaced, and that segment ends at the next slash or at the end of the
     // name.
-    int index = 0;
     String newPathName = null;
     String prefixStr = null;
     int indxAfterCustVal = 0;
@@ -81,8 +80,7 @@ public class PathUtils {
       indxAfterCustVal = PathUtils.getIndexAfterLevelVal(oldPathName, "user");
     }
     if (indxAfterCustVal != -1) {
-      index = indxAfterCustVal;
-      newPathName = prefixStr + newLevelId + oldPathName.substring(index);
+      newPathName = prefixStr + newLevelId + oldPathName.substring(indxAfterCustVal);
     } else {
       newPathName = prefixStr + newLevelId;
     }
@@ -93,14 +91,11 @@ public class PathUtils {
   /**
    * Get the index of path value for a given document and level name.
    */
-  static int getIndexAfterLevelVal(String oldPathName, String levelName) {
+  static int getIndexAfterLevelVal(String pathName, String levelName) {
     // The +2 skips the slash after the level name and at least one character of the value, then
     // finds the slash that ends the value. It returns -1 when the value is the last segment.
     // Example: "a/user/15/x" starts the search at 8 and returns 9.
-    int index = 0;
-    index = 
-        oldPathName.indexOf('/', oldPathName.indexOf(levelName) + levelName.length() + 2);
-    return index;
+    return pathName.indexOf('/', pathName.indexOf(levelName) + levelName.length() + 2);
   }
 
   /**
