@@ -86,7 +86,7 @@ public class OADeveloperDocDocumentImpl extends DeveloperDocDocumentImpl
       {
         if (docComment.startsWith(DEVELOPER_DOC_COMMENT_IDENTIFIER))
         {
-          docComment = new String(docComment.substring(1));
+          docComment = docComment.substring(1);
         }
         else
         {
