@@ -33,13 +33,13 @@ public class OADeveloperDocGenerator
     
     CommandLineArgs clArgs = null;
 
-    String REQUIRED_ARG_KEYS =
+    String validArgs =
       "rootDir*|outputDir*|mmdDir*|scope|rootPackage|overviewSummary|xsl|css";
 
     try
     {
       MDSException.init("oracle.adf.mds.exception.MDSResources");
-      clArgs = new CommandLineProcessor(args, true, REQUIRED_ARG_KEYS).processArgs();
+      clArgs = new CommandLineProcessor(args, true, validArgs).processArgs();
     }
     catch (MDSException de)
     {
