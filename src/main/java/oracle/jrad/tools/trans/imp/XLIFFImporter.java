@@ -62,7 +62,7 @@ public class XLIFFImporter extends oracle.adf.mds.tools.trans.imp.XLIFFImporter
       Connection conn = DriverManager.getConnection(ConnectUtils.getConnectString(cliArgs));
 
       // OA_SPECIFIC_CODE_BEGIN
-      boolean bCheckLang = cliArgs.getValue("checklang", "true").equalsIgnoreCase("true") ? true : false; 
+      boolean bCheckLang = cliArgs.getValue("checklang", "true").equalsIgnoreCase("true"); 
 
       XLIFFImporter importer = new XLIFFImporter(cliArgs, conn, bCheckLang);
       // OA_SPECIFIC_CODE_END
