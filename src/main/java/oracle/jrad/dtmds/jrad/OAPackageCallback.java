@@ -39,7 +39,6 @@ public class OAPackageCallback extends BaseObjectCallback {
         }
         String[] folders = null;
         MDSDocument md = (MDSDocument) pPackage.getOwnerDocument();
-        MDSMetadataManager mdsMgr = (MDSMetadataManager) md.getMetadataManager();
         if (isRegionMap(md)) {
          folders = new String[] {"Regions"};
         } 
@@ -105,7 +104,6 @@ public class OAPackageCallback extends BaseObjectCallback {
          */
         public boolean isValidChildTag(BaseObject baseObject, String namespace, String tag) {
             MDSDocument md = (MDSDocument)baseObject.getOwnerDocument();
-            MDSMetadataManager mdsMgr = (MDSMetadataManager) md.getMetadataManager();
             if (isRegionMap(md)) {
                 if (MDSMetadataManager.isItemTag(tag, namespace) 
                     || tag.equals("attributeSet") || tag.equals("page")) {
@@ -133,7 +131,6 @@ public class OAPackageCallback extends BaseObjectCallback {
                 MDSDocument md = (MDSDocument) bo.getOwnerDocument();
                 MDSException me = null;
 
-                String messageID = null;
                 if (isRegionMap(md)) {
                     me = new MDSException(e, "INVALID_COMPONENT_IN_REGIONMAP", childName, childTagName, null);
                 }
@@ -152,7 +149,6 @@ public class OAPackageCallback extends BaseObjectCallback {
                     return null;
                 }
                 MDSDocument md = (MDSDocument) bo.getOwnerDocument();
-                MDSMetadataManager mdsMgr = (MDSMetadataManager) md.getMetadataManager();
                 String sMessage = null;
                 String sID = null;
                 if (isRegionMap(md)) {
@@ -180,7 +176,7 @@ public class OAPackageCallback extends BaseObjectCallback {
          */
         private boolean isRegionMap(MDSDocument md) {
            // The name match is exact and case-sensitive.
-           if ("regionMap".equals(((MDSDocument)md).getName())) {
+           if ("regionMap".equals(md.getName())) {
                return true;
            }
            return false;
@@ -193,9 +189,9 @@ public class OAPackageCallback extends BaseObjectCallback {
          */
         private boolean hasInvalidComponents(MDSPackage mdspackage) {
                 // A null child collection counts as having no invalid components.
-                Collection rc = mdspackage.getChildComponents();
-                if (rc != null) {
-                    Iterator itr = rc.iterator();
+                Collection children = mdspackage.getChildComponents();
+                if (children != null) {
+                    Iterator itr = children.iterator();
                     if (itr != null) {
                         while (itr.hasNext()) {
                             MDSComponent mdsc = (MDSComponent) itr.next();
