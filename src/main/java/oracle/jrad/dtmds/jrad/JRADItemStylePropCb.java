@@ -54,7 +54,7 @@ public class JRADItemStylePropCb extends BasePropertyCallback
 
     String[] allowedStyles = (baseobject.getParentDocument().getMetadataManager().getPropertyAllowedValueList(baseobject.getNamespaceURI(), baseobject.getLocalName(), propertyName)).getSetableList();
     List list = Arrays.asList(allowedStyles);
-    ArrayList arraylist = new ArrayList(list);
+    ArrayList validStyleList = new ArrayList(list);
     // Loops over the fixed list while removing from the copy, so removals do not shift the loop
     // index.
     for(int j = 0; j < list.size(); j++){
@@ -63,11 +63,11 @@ public class JRADItemStylePropCb extends BasePropertyCallback
         // A rejected style throws MDSException and is dropped from the result.
         isValid(baseobject, propertyName, style, false);
       }catch(MDSException mdsexception){
-        arraylist.remove(style);
+        validStyleList.remove(style);
       }
     }
 
-    String[] validStyles = (String[])arraylist.toArray(new String[0]);
+    String[] validStyles = (String[])validStyleList.toArray(new String[0]);
     return new PropertyValueMap(validStyles);
   }
 
@@ -78,22 +78,21 @@ public class JRADItemStylePropCb extends BasePropertyCallback
    */
   public boolean preSet(BaseObject baseobject, String propertyName, String newValue) throws MDSException{
     super.preSet(baseobject, propertyName, newValue);
-    MDSDocument mdsdocument = (MDSDocument)baseobject.getParentDocument();
-    MDSComponent mdscomponent = null;
-    MDSUIComponent mdsuicomponent = null;
+    MDSDocument mdsdocument = baseobject.getParentDocument();
+    MDSComponent parentComponent = null;
+    MDSUIComponent nextSibling = null;
     XMLNode parentNode = (XMLNode)baseobject.getParentNode();
     if(parentNode == mdsdocument){
       //if the item is at the top of the document, remove it.
       mdsdocument.removeChild(baseobject);
     }else{
-      mdscomponent = (MDSComponent)parentNode;
+      parentComponent = (MDSComponent)parentNode;
       // Captured before removal so the new item is inserted back into the same slot.
-      mdsuicomponent = (MDSUIComponent)baseobject.getNextSibling();
-      mdscomponent.removeChild(baseobject);
+      nextSibling = (MDSUIComponent)baseobject.getNextSibling();
+      parentComponent.removeChild(baseobject);
     }
 
     String prefix = "oa";
-    MDSMetadataManager mdsmetadatamanager = (MDSMetadataManager)mdsdocument.getMetadataManager();
     // A style with no registered namespace gets the oa namespace and prefix.
     String namespace = MDSMetadataManager.getComponentNamespace(newValue);
     if(namespace == null)
@@ -101,11 +100,11 @@ public class JRADItemStylePropCb extends BasePropertyCallback
     else 
     if(!namespace.equals("http://xmlns.oracle.com/oa"))
       prefix = MDSMetadataManager.getNamespacePrefix(namespace);
-    MDSUIComponent mdsuicomponent2 = new JRADItem(newValue, prefix, namespace, mdsdocument, mdscomponent, mdsuicomponent);
+    MDSUIComponent newItem = new JRADItem(newValue, prefix, namespace, mdsdocument, parentComponent, nextSibling);
     // Directly default all of the dom properties for the new item.
-    NamedNodeMap namednodemap = mdsuicomponent2.getAttributes();
+    NamedNodeMap namednodemap = newItem.getAttributes();
     for(int i = namednodemap.getLength() - 1; i >= 0; i--)
-      mdsuicomponent2.directDefaultProperty(((BaseProperty)namednodemap.item(i)).getName());
+      newItem.directDefaultProperty(((BaseProperty)namednodemap.item(i)).getName());
     //When converting to messageLovInput or messageLovChoice with an
     //externalListOfValues set, remove the lovContents children.
     if( newValue.equals("messageLovInput") || newValue.equals("messageLovChoice")){
@@ -113,26 +112,26 @@ public class JRADItemStylePropCb extends BasePropertyCallback
       // down.
       String strValue = baseobject.getPropertyValue("externalListOfValues");
       if(strValue != null && !strValue.equals("")){
-        NodeList nodeList = mdsuicomponent2.getChildrenByTagName("lovContents", "http://xmlns.oracle.com/jrad");
+        NodeList nodeList = newItem.getChildrenByTagName("lovContents", "http://xmlns.oracle.com/jrad");
         if(nodeList.getLength() > 0){
           for(int i=0; i<nodeList.getLength(); i++){
-            mdsuicomponent2.removeChild(nodeList.item(i));
+            newItem.removeChild(nodeList.item(i));
           }
         }
       }
     }
     // Copy the properties of the current item to the new item.
-    mdsuicomponent2.copyProperties(baseobject);
+    newItem.copyProperties(baseobject);
     // Remove properties that are invalid for the new item.
-    mdsuicomponent2.removeInvalidProperties();
+    newItem.removeInvalidProperties();
     // Move the children of the current item to the new item.
-    mdsuicomponent2.moveChildren(baseobject);
+    newItem.moveChildren(baseobject);
     // Runs after the children move, so the messageLovInput count reflects the new item.
-    MDSUIComponent criteriaRowParent = mdsuicomponent2.getParentUIComponent();
+    MDSUIComponent criteriaRowParent = newItem.getParentUIComponent();
     //If the parent criteriaRow has no messageLovInput item, remove its formValue children.
     if(criteriaRowParent != null && criteriaRowParent.getLocalName().equals("criteriaRow")){
       if(criteriaRowParent.getNumberOfChildComponents("messageLovInput") == 0){
-        MDSComponent criteriaRowComp = (MDSComponent) mdsuicomponent2.getParentNode();
+        MDSComponent criteriaRowComp = (MDSComponent) newItem.getParentNode();
         NodeList nodeList = criteriaRowComp.getChildrenByTagName("formValue", "http://xmlns.oracle.com/oa");
         if(nodeList.getLength() > 0){
           for(int i=0; i<nodeList.getLength(); i++){
@@ -143,26 +142,26 @@ public class JRADItemStylePropCb extends BasePropertyCallback
     }
     //When we create a new exportButton, it should default exportAllRows to true.
     if(newValue.equals("exportButton"))
-      mdsuicomponent2.setPropertyValue("exportAllRows", "true");
+      newItem.setPropertyValue("exportAllRows", "true");
     //For richTextEditor and messageRichTextEditor, a dataType other than
     //VARCHAR2 or CLOB is reset to its default.
     if (newValue.equals("richTextEditor")|| 
       newValue.equals("messageRichTextEditor")){
       // Rich text editors keep only VARCHAR2 or CLOB; any other dataType reverts to its default.
-      String dataType=(String)mdsuicomponent2.getPropertyValue("dataType");
+      String dataType=newItem.getPropertyValue("dataType");
       if ((!dataType.equals("VARCHAR2")) && (!dataType.equals("CLOB")))
-        mdsuicomponent2.defaultProperty("dataType");
+        newItem.defaultProperty("dataType");
       }
 
     // clean up the children from the outgoing itemStyle
     if (baseobject.getLocalName().equals("link") && 
-        (!mdsuicomponent2.getLocalName().equals("link"))){
+        (!newItem.getLocalName().equals("link"))){
         // On leaving the link style, the node holding the indexed children is removed. Among
         // items, only link has an indexed children heading.
-        Collection indexedChildren = mdsuicomponent2.getIndexedChildren();
+        Collection indexedChildren = newItem.getIndexedChildren();
         if(indexedChildren.size() > 0){
           MDSComponent menu = (MDSComponent)indexedChildren.iterator().next(); 
-          mdsuicomponent2.removeChild((MDSComponent)menu.getParentNode());
+          newItem.removeChild((MDSComponent)menu.getParentNode());
         }
     }
 
@@ -177,8 +176,8 @@ public class JRADItemStylePropCb extends BasePropertyCallback
   public void isValid(BaseObject baseobject, String propertyName, String propertyValue, boolean flag) throws MDSException
   {
     
-    MDSDocument mdsdocument = (MDSDocument)baseobject.getParentDocument();
-    MDSMetadataManager mdsmetadatamanager = (MDSMetadataManager)mdsdocument.getMetadataManager();
+    MDSDocument mdsdocument = baseobject.getParentDocument();
+    MDSMetadataManager mdsmetadatamanager = mdsdocument.getMetadataManager();
     //We retrieve the display name by propertyValue (programName) in order to be able to add the
     //display name in error messages in case of a failing itemStyle value (program name).
     String displayPropertyValue = mdsmetadatamanager.getDisplayStyleName(baseobject.getNamespaceURI(), baseobject.getLocalName(), propertyName, propertyValue);
@@ -187,8 +186,7 @@ public class JRADItemStylePropCb extends BasePropertyCallback
     //Make sure the new style is a valid item tag.
     boolean isItemTag = MDSMetadataManager.isItemTag(propertyValue);
     if (!isItemTag){
-      MDSException m_propertyValException = new MDSException(null, "ERROR_INVALID_ITEM_STYLE", displayPropertyValue, null, null);
-      throw m_propertyValException;
+      throw new MDSException(null, "ERROR_INVALID_ITEM_STYLE", displayPropertyValue, null, null);
     }
     // If this item is a child of another component, its parent might exclude the incoming style from being directly underneath it.
     XMLNode parent = (XMLNode)baseobject.getParentNode();
@@ -206,31 +204,31 @@ public class JRADItemStylePropCb extends BasePropertyCallback
         // maximum of 1.
         if(propertyValue.equals("messageStyledText") && uicomp.getNumberOfChildComponents("messageStyledText") == 1){
           String resourceBundle = "oracle.jrad.dtmds.jrad.resource.OAResources";
-          String propName = "INVALID_MAX_COUNT";
+          String messageKey = "INVALID_MAX_COUNT";
           String paramCriteriaRow = MDSMetadataManager.getFullName(uicomp);
           String paramMaxAllowed = "1";
           String paramViolatingWord = propertyValue;
-          MDSException criteriaRowException = new MDSException(null, propName, MDSMetadataManager.getResourceBundle(resourceBundle), paramCriteriaRow, paramMaxAllowed, paramViolatingWord);
+          MDSException criteriaRowException = new MDSException(null, messageKey, MDSMetadataManager.getResourceBundle(resourceBundle), paramCriteriaRow, paramMaxAllowed, paramViolatingWord);
           throw criteriaRowException;
         }else if(propertyValue.equals("formValue")){
           //A messageLovInput cannot be switched to a formValue.
           if(baseobject.getLocalName().equals("messageLovInput")){
             String resourceBundle = "oracle.jrad.dtmds.jrad.resource.OAResources";
-            String propName = "INVALID_MIN_COUNT";
+            String messageKey = "INVALID_MIN_COUNT";
             String paramCriteriaRow = MDSMetadataManager.getFullName(uicomp);
             String paramMinExpected = "1";
             String paramFailBecauseOfThis = propertyValue;
-            MDSException criteriaRowException = new MDSException(null, propName, MDSMetadataManager.getResourceBundle(resourceBundle), paramCriteriaRow, paramMinExpected, paramFailBecauseOfThis);
+            MDSException criteriaRowException = new MDSException(null, messageKey, MDSMetadataManager.getResourceBundle(resourceBundle), paramCriteriaRow, paramMinExpected, paramFailBecauseOfThis);
             throw criteriaRowException;
           }else{
             //A formValue needs a messageLovInput in the criteriaRow.
             if(uicomp.getNumberOfChildComponents("messageLovInput") == 0){
               String resourceBundle = "oracle.jrad.dtmds.jrad.resource.OAResources";
-              String propName = "INVALID_CRITERIAROW_CHILD";
+              String messageKey = "INVALID_CRITERIAROW_CHILD";
               String paramCriteriaRow = MDSMetadataManager.getFullName(uicomp);
               String paramViolatingWord = propertyValue;
               String parammessageLovInput = "messageLovInput";
-              MDSException criteriaRowException = new MDSException(null, propName, MDSMetadataManager.getResourceBundle(resourceBundle), paramCriteriaRow, paramViolatingWord, parammessageLovInput);
+              MDSException criteriaRowException = new MDSException(null, messageKey, MDSMetadataManager.getResourceBundle(resourceBundle), paramCriteriaRow, paramViolatingWord, parammessageLovInput);
               throw criteriaRowException;
             }
           }
@@ -249,15 +247,15 @@ public class JRADItemStylePropCb extends BasePropertyCallback
       String componentNamespace = MDSMetadataManager.getComponentNamespace(propertyValue);
       // let the parent tell if the new tag is valid
       if(!((MDSComponent)parent).isValidChildTag(componentNamespace, propertyValue)){
-        MDSException m_propertyValException = null;
+        MDSException childTagException = null;
         //We do a specific error message for a child violation within a table.
         if((parentCompLocalName.equals("table")) 
             && (null != (uicomp = uicomp.getParentUIComponent()))){
-          m_propertyValException = new MDSException(null, "ERROR_INVALID_CHILDTAG_OF_TABLE", parentCompLocalName, displayPropertyValue, uicomp.getLocalName());
+          childTagException = new MDSException(null, "ERROR_INVALID_CHILDTAG_OF_TABLE", parentCompLocalName, displayPropertyValue, uicomp.getLocalName());
         }else{
-          m_propertyValException = new MDSException(null, "ERROR_INVALID_ITEM_CHILDTAG", parentCompLocalName, displayPropertyValue, null);
+          childTagException = new MDSException(null, "ERROR_INVALID_ITEM_CHILDTAG", parentCompLocalName, displayPropertyValue, null);
         }
-        throw m_propertyValException;
+        throw childTagException;
       } 
     } 
   } 
