@@ -27,7 +27,7 @@ public class JRADRegionStylePropCb extends BasePropertyCallback {
   /**
    * The current style is the element's own tag name.
    */
-  public String autoGet(BaseObject baseobject , String s) throws Exception {
+  public String autoGet(BaseObject baseobject , String propertyName) throws Exception {
     return baseobject.getLocalName();
   }
 
@@ -36,19 +36,19 @@ public class JRADRegionStylePropCb extends BasePropertyCallback {
    * flexibleContent is always removed.
    */
   public PropertyValueMap getAllowedValueList(BaseObject baseobject, 
-                                              String s) {
+                                              String propertyName) {
     List vals = Arrays.asList(baseobject.getParentDocument().getMetadataManager().
                                     getPropertyAllowedValueList(baseobject.getNamespaceURI(), baseobject.getLocalName(), 
-                                                                    s).getSetableList());
+                                                                    propertyName).getSetableList());
     // Removals go to a copy because Arrays.asList gives a fixed-size list, and because vals must
     // stay unchanged while the loop indexes it.
-    ArrayList careValues = new ArrayList(vals);
+    ArrayList validValues = new ArrayList(vals);
     int count = vals.size();
     for (int i = 0; i < count; i++) {
       String val = (String)vals.get(i);
       try {
         // show is false, so isValid is used here only as a yes/no test through its exception.
-        isValid(baseobject, s, val, false); // check if val is valid to set
+        isValid(baseobject, propertyName, val, false); // check if val is valid to set
       }
       catch (MDSException e) {
           // A subTabLayout keeps subTabLayout in its list even when validation rejects it.
@@ -57,18 +57,18 @@ public class JRADRegionStylePropCb extends BasePropertyCallback {
           }
           else {
               // remove the region styles that are invalid here
-              careValues.remove(val);
+              validValues.remove(val);
           }
       }
     }
     // remove the flexibleContent region style
-    int i = careValues.indexOf("flexibleContent");
+    int i = validValues.indexOf("flexibleContent");
     // indexOf finds only the first match, so one flexibleContent entry is removed.
     if(i >= 0) {
-      careValues.remove(i);
+      validValues.remove(i);
     }
-    String[] finalVals = new String[careValues.size()];
-    finalVals = (String[])careValues.toArray(finalVals);
+    String[] finalVals = new String[validValues.size()];
+    finalVals = (String[])validValues.toArray(finalVals);
     return new PropertyValueMap(finalVals);
   }
   
@@ -76,9 +76,9 @@ public class JRADRegionStylePropCb extends BasePropertyCallback {
    * Detaches the old element, then builds the replacement at the same position. Properties, then
    * children, are carried over, and style-specific fixes are applied. Always returns true.
    */
-  public boolean preSet(BaseObject baseobject, String s, String newTag) throws MDSException {
-    super.preSet(baseobject, s, newTag);
-    MDSDocument rootdoc = (MDSDocument) baseobject.getParentDocument();
+  public boolean preSet(BaseObject baseobject, String propertyName, String newTag) throws MDSException {
+    super.preSet(baseobject, propertyName, newTag);
+    MDSDocument rootdoc = baseobject.getParentDocument();
     // parentNode is read before the old element is detached, and is reused later for the
     // simpleSearchPanel check.
     XMLNode parentNode = (XMLNode) baseobject.getParentNode();
@@ -104,7 +104,7 @@ public class JRADRegionStylePropCb extends BasePropertyCallback {
     // The prefix stays "oa" when the metadata manager knows no namespace for the tag, or when it
     // is the oa namespace. Otherwise the registered prefix is used.
     String prefix = "oa";
-    MDSMetadataManager mm = (MDSMetadataManager) rootdoc.getMetadataManager();
+    MDSMetadataManager mm = rootdoc.getMetadataManager();
     String namespace = mm.getComponentNamespace(newTag);
     if(namespace == null)
       namespace = "http://xmlns.oracle.com/oa";
@@ -130,23 +130,23 @@ public class JRADRegionStylePropCb extends BasePropertyCallback {
     if(newTag.equalsIgnoreCase("pageLayout")) {
         BaseObject pglb = newRegionObj.getExtendsObject();
         if( pglb != null) {
-            String str = newRegionObj.getPropertyValue("addForm");
+            String value = newRegionObj.getPropertyValue("addForm");
             // Default state is read from the old region, but the values come from the new region
             // and from its extends object.
             boolean isDefaultProperty = baseobject.isPropertyDefault("addForm");
-            String str2 = pglb.getPropertyValue("addForm");
+            String inheritedValue = pglb.getPropertyValue("addForm");
           // Only "true" on both the region and what it extends counts as redundant; any other pair
           // is kept.
-          if( isDefaultProperty && (str != null) && str.equals("true")
-              && str.equals(str2)) {
+          if( isDefaultProperty && (value != null) && value.equals("true")
+              && value.equals(inheritedValue)) {
                   // redundant default property, undefault it to show inherited value.
                   newRegionObj.directDefaultProperty("addForm");
               }
-            str = newRegionObj.getPropertyValue("standalone");
+            value = newRegionObj.getPropertyValue("standalone");
             isDefaultProperty = baseobject.isPropertyDefault("standalone");
-            str2 = pglb.getPropertyValue("standalone");
-            if( isDefaultProperty && (str != null) && str.equals("true")
-                && str.equals(str2)) {
+            inheritedValue = pglb.getPropertyValue("standalone");
+            if( isDefaultProperty && (value != null) && value.equals("true")
+                && value.equals(inheritedValue)) {
                 // redundant default property, undefault it to show inherited value.
                 newRegionObj.directDefaultProperty("standalone");
             }
@@ -224,8 +224,8 @@ public class JRADRegionStylePropCb extends BasePropertyCallback {
    */
   public void isValid(BaseObject baseobject, String propertyName, 
                       String propValue, boolean show) throws MDSException {
-    MDSDocument doc = (MDSDocument)baseobject.getParentDocument();
-    MDSMetadataManager mm = (MDSMetadataManager)doc.getMetadataManager();
+    MDSDocument doc = baseobject.getParentDocument();
+    MDSMetadataManager mm = doc.getMetadataManager();
     String regionDisplayName = mm.getDisplayStyleName(baseobject.getNamespaceURI(), baseobject.getLocalName(), propertyName, propValue);
     super.isValid(baseobject, propertyName, propValue, show);
     boolean isRegionTag = MDSMetadataManager.isRegionTag(propValue);
@@ -253,9 +253,9 @@ public class JRADRegionStylePropCb extends BasePropertyCallback {
   }
   
   // Align the usage of the nested trees with the new region style
-  private void setUsageProperty(BaseObject regionObject, String oldProp, String newProp) throws MDSException {
+  private void setUsageProperty(BaseObject regionObject, String oldStyle, String newStyle) throws MDSException {
     // Check whether the region style is hGrid or gantt
-    if (newProp.equals("hGrid") || newProp.equals("gantt") || oldProp.equals("hGrid") || oldProp.equals("gantt")) {
+    if (newStyle.equals("hGrid") || newStyle.equals("gantt") || oldStyle.equals("hGrid") || oldStyle.equals("gantt")) {
         // When either the old or the new style is hGrid or gantt, sets the usage of the first
         // child's direct oa:tree children: hGrid for hGrid/gantt styles, otherwise tree.
         NodeList childNode = regionObject.getChildElements();
@@ -265,7 +265,7 @@ public class JRADRegionStylePropCb extends BasePropertyCallback {
             for( int i=0 ; i<childNode.getLength() ; i++ ) {
                 MDSUIComponent uic = (MDSUIComponent) childNode.item(i);
                 String usage = uic.getPropertyValue("usage");
-                if (newProp.equals("hGrid") || newProp.equals("gantt")) {
+                if (newStyle.equals("hGrid") || newStyle.equals("gantt")) {
                     if(!usage.equals("hGrid"))
                         uic.setPropertyValue("usage", "hGrid");
                 }
