@@ -82,8 +82,8 @@ public class JRADItem extends MDSUIComponent
   public JRADRegion getListOfValuesRegion()
   {
     JRADRegion jradregion = null;
-    MDSDocument mdsdocument = (MDSDocument)getParentDocument();
-    MDSMetadataManager mdsmetadatamanager = (MDSMetadataManager)mdsdocument.getMetadataManager();
+    MDSDocument mdsdocument = getParentDocument();
+    MDSMetadataManager mdsmetadatamanager = mdsdocument.getMetadataManager();
     String externalLOVName = getPropertyValue("externalListOfValues");
     // A non-empty external name wins even when lovContents children are present.
     if(externalLOVName != null && !externalLOVName.equals("")){
@@ -141,15 +141,13 @@ public class JRADItem extends MDSUIComponent
    */
   protected MDSException validateForAttributes(MDSException mdsexception)
   {
-    MDSException mdsexception1 = super.validateForAttributes(mdsexception);
-    mdsexception1 = validateForAccessibility(mdsexception1);
+    MDSException exception = super.validateForAttributes(mdsexception);
+    exception = validateForAccessibility(exception);
 
     //Validate the userCustomizable property.
-    String strParentLevel = getPropertyValue("userCustomizable");
+    String userCustomizable = getPropertyValue("userCustomizable");
 
-    MDSException mdsexception2 = UserCustomizablePropCb.validateUserCustomizableProp(this, strParentLevel, mdsexception1);
-
-    return mdsexception2;
+    return UserCustomizablePropCb.validateUserCustomizableProp(this, userCustomizable, exception);
   }
 
   /**
@@ -160,14 +158,14 @@ public class JRADItem extends MDSUIComponent
   private MDSException validateForAccessibility(MDSException mdsexception)
   {
     String tag = getLocalName();
-    MDSUIComponent mdsuicomponent = getParentUIComponent();
+    MDSUIComponent parentUI = getParentUIComponent();
     MDSUIComponent grandParent;
     //if we're in a table and it's not the FormValue tag, then
     //a prompt attribute is required for accessibility.
     //Except if the table is in a LOV region (and formValue is not the tag).
-    if(mdsuicomponent != null && mdsuicomponent.getLocalName().equals("table")
+    if(parentUI != null && parentUI.getLocalName().equals("table")
        && !tag.equals("formValue")){
-      grandParent = mdsuicomponent.getParentUIComponent();
+      grandParent = parentUI.getParentUIComponent();
       if(grandParent == null || (grandParent != null && !grandParent.getLocalName().equals("listOfValues")))
         mdsexception = validateRequiredProperty("prompt", mdsexception);
     
@@ -177,15 +175,15 @@ public class JRADItem extends MDSUIComponent
     }
     //if we're in a link and it's a staticStyledText, then
     //a prompt attribute is required for accessibility
-    else if(mdsuicomponent != null && mdsuicomponent.getLocalName().equals("link") 
+    else if(parentUI != null && parentUI.getLocalName().equals("link") 
        && tag.equals("staticStyledText")){
       mdsexception = validateRequiredProperty("prompt", mdsexception);
 
     }
     //if image tag then shortDesc is required for accessibility except when in corporateBranding.
     else if(tag.equals("image")){
-       BaseObject pg = getParent();
-       if (pg == null || (pg != null && !pg.getLocalName().equals("corporateBranding")))
+       BaseObject parent = getParent();
+       if (parent == null || (parent != null && !parent.getLocalName().equals("corporateBranding")))
          mdsexception =  validateRequiredProperty("shortDesc", mdsexception);
     }
     else if(tag.equals("button") || tag.equals("submitButton") || 
@@ -272,15 +270,15 @@ public class JRADItem extends MDSUIComponent
     }else if (propertyName.equals("imageWidth") ||
           propertyName.equals("imageHeight")){
           // hidden when parent is productBranding or corporateBranding
-          MDSComponent pg = (MDSComponent)getParent();
-          if (pg != null && 
-               (pg.getLocalName().equals("productBranding") ||
-                  pg.getLocalName().equals("corporateBranding")))
+          MDSComponent parent = (MDSComponent)getParent();
+          if (parent != null && 
+               (parent.getLocalName().equals("productBranding") ||
+                  parent.getLocalName().equals("corporateBranding")))
            return(false);
     }else if (propertyName.equals("shortDesc")) {
           // hidden when the parent of this item is corporateBranding
-          BaseObject pg = getParent();
-          if (pg != null && pg.getLocalName().equals("corporateBranding"))
+          BaseObject parent = getParent();
+          if (parent != null && parent.getLocalName().equals("corporateBranding"))
            return(false);
     }     
         
