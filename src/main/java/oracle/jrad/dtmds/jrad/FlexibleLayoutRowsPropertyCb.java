@@ -95,7 +95,7 @@ public class FlexibleLayoutRowsPropertyCb extends BasePropertyCallback
     boolean    bUpdateProp)
     throws MDSException
   {
-    int iVal = 1;
+    int iVal = ROWCOL_DEFAULT_VALUE;
 
     // Display name of the property
     String sValPropName = null;
@@ -208,7 +208,7 @@ public class FlexibleLayoutRowsPropertyCb extends BasePropertyCallback
    * Returns true if anything changed. MDSException is logged and gives false; any other exception
    * is rethrown wrapped in MDSException.
    */
-  protected boolean  manipulateFlexLayouts(BaseObject oBase, int newRows, int newColumns, int oldColumns)
+  protected boolean  manipulateFlexLayouts(BaseObject oBase, int newColumns, int newRows, int oldValue)
                   throws MDSException
   {
     boolean bFlexSet = false;
@@ -221,14 +221,12 @@ public class FlexibleLayoutRowsPropertyCb extends BasePropertyCallback
       getChildrenFlexibleLayoutsCount (oBase);      //No of children first
 
       // For example, 3 and 4 need 12 layouts.
-      int iCount = newRows * newColumns;          //new column needed
+      int iCount = newRows * newColumns;          //layouts needed
 
       MDSDocument  mdsDoc = null;
 
-      mdsDoc = (MDSDocument)oBase.getParentDocument();
+      mdsDoc = oBase.getParentDocument();
       String sUri = null;
-
-      String   sID = null;
 
 
       sUri = oBase.getNamespaceURI();
@@ -236,7 +234,6 @@ public class FlexibleLayoutRowsPropertyCb extends BasePropertyCallback
       //To add FlexibleLayouts
 
       //if rows * columns is 1, remove the contents element.
-      sID  = oBase.getAttribute("id");
       MDSUIComponent oMdsComponent = (MDSUIComponent)oBase;
 
       // A single cell needs no contents element, so every child component is removed.
@@ -295,12 +292,6 @@ public class FlexibleLayoutRowsPropertyCb extends BasePropertyCallback
         // Creating the contents element counts as a change even before any layout is added.
         bFlexSet = true;
       }
-      String sFlexLayoutFrag = "flexibleLayout";
-      String sPrefix         = oBase.getPrefix();
-      String sUIPrefix       = sPrefix + ":";
-
-      sUIPrefix =  sUIPrefix + "flexibleLayout";
-
       // Layouts are added only when more are needed than exist. For example, 2 present and a
       // product of 6 leaves 4 positions to fill.
       if((iCount != ROWCOL_DEFAULT_VALUE) && (iCount > noOfChildrenFlexLayouts)) //more layouts needed than present
@@ -380,10 +371,10 @@ public class FlexibleLayoutRowsPropertyCb extends BasePropertyCallback
       XMLElement contentsChild = (XMLElement)children.item(0);
       if(contentsChild != null)
       {
-        NodeList lGrayChildren =  contentsChild.getChildrenByTagName
+        NodeList layouts =  contentsChild.getChildrenByTagName
                  ("flexibleLayout", "http://xmlns.oracle.com/oa");
-        if(lGrayChildren != null)
-          return lGrayChildren.getLength();
+        if(layouts != null)
+          return layouts.getLength();
       }
     }
     return 0;
