@@ -162,9 +162,8 @@ public class ClientActionPropCb extends BasePropertyCallback {
       }
       if( propValue == null || "".equals( propValue ) )
       {
-        String defaultValue = man.getPropertyDefaultValue(object.getNamespaceURI(),
-                                                          object.getLocalName(), propName);
-        propValue = defaultValue;
+        propValue = man.getPropertyDefaultValue(object.getNamespaceURI(),
+                                                object.getLocalName(), propName);
       }
       return propValue;
     }
@@ -185,13 +184,13 @@ public class ClientActionPropCb extends BasePropertyCallback {
           // The action's parent is the heading, so every client action setting goes with it.
           object.removeChild(clientAction.getParentNode());
           doc.setDirty( true );
-          ((MDSMetadataManager) object.getParentDocument().getMetadataManager()).sendObserverEvent ((MDSComponent) object,204);
+          object.getParentDocument().getMetadataManager().sendObserverEvent ((MDSComponent) object,204);
         } else if (propName.equals( "parameters" )) {
           NodeList paramValues = getComponentsByTagName(object, "parameters");
           if (paramValues != null && paramValues.getLength() > 0) {
             clientAction.removeChild(paramValues.item(0));
             doc.setDirty( true );
-            ((MDSMetadataManager) object.getParentDocument().getMetadataManager()).sendObserverEvent ((MDSComponent) object,204);
+            object.getParentDocument().getMetadataManager().sendObserverEvent ((MDSComponent) object,204);
           }
         }
         else
@@ -311,7 +310,7 @@ public class ClientActionPropCb extends BasePropertyCallback {
         clientAction =
           new MDSComponent( actionType, MDSMetadataManager.getNamespacePrefix("http://xmlns.oracle.com/uix/ui"),
                             "http://xmlns.oracle.com/uix/ui",
-                            doc, (MDSComponent) heading, null ) ;
+                            doc, heading, null ) ;
       }
 
       return clientAction;
@@ -361,12 +360,12 @@ public class ClientActionPropCb extends BasePropertyCallback {
       // Splits on the parameter separator and each pair at its first name-value separator, so
       // "a=1&b=&c=3" gives a→1, b→"" and c→3. A pair without "=" throws
       // StringIndexOutOfBoundsException. An empty string gives an empty table.
-      StringTokenizer stokbar = new StringTokenizer(_param, PARAMETER_SEPARATOR);
+      StringTokenizer tokenizer = new StringTokenizer(_param, PARAMETER_SEPARATOR);
       Hashtable ret = new Hashtable();
 
-      while (stokbar.hasMoreTokens())
+      while (tokenizer.hasMoreTokens())
       {
-        String pair = stokbar.nextToken();
+        String pair = tokenizer.nextToken();
         int sep = pair.indexOf(NAME_VALUE_SEPARATOR);
         ret.put(pair.substring(0, sep), pair.substring(sep + 1));
       }
