@@ -56,25 +56,24 @@ public class JRADRegion
   }
 
   public void initializePageLayoutRegion() throws MDSException {
-      MDSDocument parentDoc = (MDSDocument)getParentDocument();  
+      MDSDocument parentDoc = getParentDocument();  
      
       // Adds an image under the corporateBranding named child, with a default source.
       MDSUIComponent comp = parentDoc.createNamedChild("image", 
-                                     "corporateBrandingImage",(MDSComponent)this,
+                                     "corporateBrandingImage",this,
                                      "corporateBranding",null);
       comp.setPropertyValue("source", "/OA_MEDIA/FNDSSCORP.gif");  
   }
   
   void initializeHeaderRegion(MDSComponent parent) throws MDSException {
-    MDSDocument parentDoc = (MDSDocument)getParentDocument();  
-    MDSMetadataManager key = (MDSMetadataManager)parentDoc.getMetadataManager();
+    MDSDocument parentDoc = getParentDocument();  
   
   // A null parent leaves the header untouched. Under simpleSearchPanel the header also gets a
   // messageComponentLayout child; under advancedSearchPanel only the text is set.
   if(parent != null) {
     if(parent.getLocalName().equals("simpleSearchPanel")){
   	    setPropertyValue("text", MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources").getString("SIMPLESEARCH_HEADER_TEXT"));
-        parentDoc.createIndexedChild("messageComponentLayout",null,(MDSComponent)this, null);
+        parentDoc.createIndexedChild("messageComponentLayout",null,this, null);
   	}
     else if(parent.getLocalName().equals("advancedSearchPanel"))
         setPropertyValue("text", MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources").getString("ADVANCEDSEARCH_HEADER_TEXT"));
@@ -114,7 +113,7 @@ public class JRADRegion
     
     String currName = getPropertyValue("amDefName");
     String currUsage = getPropertyValue("amUsageName");
-    String fullName = MDSMetadataManager.getFullName((MDSComponent)this);
+    String fullName = MDSMetadataManager.getFullName(this);
   
    // A listOfValues region, and everything below it, is left out of the lists and not compared.
    if(this.getLocalName().equals("listOfValues"))
@@ -158,12 +157,11 @@ public class JRADRegion
    */
   public MDSException isRunable(MDSException exception) {
 
-    BaseMetadataManager mdsMgr = (BaseMetadataManager)getParentDocument().
+    BaseMetadataManager mdsMgr = getParentDocument().
           getMetadataManager(); 
     
     String defName = getPropertyValue("amDefName");
-    String prefix = getPropertyValue("amUsageName");
-    String standalone = getPropertyValue("standalone");
+    String usageName = getPropertyValue("amUsageName");
     
     String localName = getLocalName();
     String namespace = getNamespaceURI();
@@ -171,15 +169,13 @@ public class JRADRegion
        mdsMgr.getPropertyDisplayName(namespace, localName,"amDefName");
     String AMUsagedisplayName = 
        mdsMgr.getPropertyDisplayName(namespace, localName,"amUsageName");
-    String standAlonedisplayName = 
-       mdsMgr.getPropertyDisplayName(namespace, localName,"standalone");
     
     // Reported only when both amDefName and amUsageName apply and both are empty, and the region
     // is not a pageLayout.
     if( (
       ((doesPropertyApply("amDefName")) && (defName=="" || defName==null || defName.equalsIgnoreCase(""))
          && ((doesPropertyApply("amUsageName")) 
-           && (prefix == "" || prefix==null || prefix.equalsIgnoreCase("")))
+           && (usageName == "" || usageName==null || usageName.equalsIgnoreCase("")))
          && (!getLocalName().equals("pageLayout"))))
       ){
       
@@ -207,14 +203,14 @@ public class JRADRegion
           aKid = kids.get(i);
           myParent = aKid.getParentUIComponent(); 
           
-          ArrayList disAllowedRequired =    new ArrayList(Arrays.asList(MDSConstants.TABULAR_REGIONS_LIST));
+          ArrayList tabularRegions =    new ArrayList(Arrays.asList(MDSConstants.TABULAR_REGIONS_LIST));
           // Images are exempt from all view binding checks below.
           if(aKid.getLocalName().equals("image")){
               continue;
           }
           
           boolean containerDisAllowAttr =false;
-          boolean listOfValueChild      =false;
+          boolean tabularRegionChild    =false;
           
           // A switcher or hideShow anywhere inside a table, hGrid or gantt skips the view property
           // check.
@@ -226,9 +222,9 @@ public class JRADRegion
           
           // Items whose direct parent is listed in TABULAR_REGIONS_LIST skip the view property
           // check.
-          if(MDSMetadataManager.isItemTag(aKid.getLocalName()) && myParent!=null && disAllowedRequired.contains(myParent.getLocalName())){
+          if(MDSMetadataManager.isItemTag(aKid.getLocalName()) && myParent!=null && tabularRegions.contains(myParent.getLocalName())){
             containerDisAllowAttr=true;
-            listOfValueChild=true;
+            tabularRegionChild=true;
           }
           
           // Items in a tabular region with their own viewName are not validated here.
@@ -238,7 +234,7 @@ public class JRADRegion
                containerDisAllowAttr = true;
           }
           
-          if(!containerDisAllowAttr && !listOfValueChild)
+          if(!containerDisAllowAttr && !tabularRegionChild)
               exception = aKid.validateViewProperty("viewName", "viewAttr", exception);
         
             
@@ -318,7 +314,7 @@ protected MDSException validateForAttributes(MDSException exception)
             exception = new MDSException(exception, "REQUIRED_WHEN_PROP_SET",
               bundle, new String[]{getAttributeDisplayName("sortByViewAttr"), 
               getAttributeDisplayName("sortState"), propValue, 
-              MDSMetadataManager.getFullName((MDSComponent)this)});
+              MDSMetadataManager.getFullName(this)});
           }
         }
       }
@@ -386,11 +382,11 @@ protected void processComponentInsert()
     MDSUIComponent parent = getParentUIComponent();
     if (parent != null)
     {
-      String usage = parent.getLocalName();
+      String parentLname = parent.getLocalName();
       // A tree under hGrid or gantt gets usage hGrid, and under any other parent usage tree. With
       // no parent, usage is left unset.
-      if (usage.equals("hGrid") ||
-        usage.equals("gantt"))
+      if (parentLname.equals("hGrid") ||
+        parentLname.equals("gantt"))
         setPropertyValue("usage", "hGrid");
       else
         setPropertyValue("usage", "tree");
@@ -417,13 +413,13 @@ private MDSException validateQueryCriteriaMappings(MDSException ex)
     // An empty string means no value was rejected.
     if (!nodeName.equals(""))
       ex = new MDSException(ex, "INVALID_QUERYCRITMAPS_PROP", bundle, 
-        nodeName, getAttributeDisplayName(propName), MDSMetadataManager.getFullName((MDSComponent)this));
+        nodeName, getAttributeDisplayName(propName), MDSMetadataManager.getFullName(this));
         
     propName = "resultsItem";
     nodeName = validateQueryCriteriaMapProp(list, propName, ex);
     if (!nodeName.equals(""))
       ex = new MDSException(ex, "INVALID_QUERYCRITMAPS_PROP", bundle, 
-        nodeName, getAttributeDisplayName(propName), MDSMetadataManager.getFullName((MDSComponent)this));
+        nodeName, getAttributeDisplayName(propName), MDSMetadataManager.getFullName(this));
         
     return ex;
 }
@@ -442,7 +438,7 @@ private String validateQueryCriteriaMapProp(NodeList list, String propName, MDSE
     BaseObject node = (BaseObject)list.item(0);
     // The allowed values come from the first node's callback and are applied to every node in the
     // list.
-    MDSMetadataManager mgr = (MDSMetadataManager)this.getParentDocument().getMetadataManager();
+    MDSMetadataManager mgr = this.getParentDocument().getMetadataManager();
     PropertyValueMap pvm = mgr.getPropertyDef(node.getNamespaceURI(), node.getLocalName(), propName)
       .getCallBackObj().getAllowedValueList(node, propName);
     // Check the property values.
