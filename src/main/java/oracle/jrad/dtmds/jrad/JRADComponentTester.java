@@ -95,9 +95,6 @@ public class JRADComponentTester
   public static void main(String[] argv)
   {
     MDSMetadataManager manager = null;
-    Object bcServiceFactory = null;
-    MDSDocument document = null;
-    int count = 0;
     
     if (argv.length == 0 || argv[0].equals("-help"))
     {
@@ -389,24 +386,24 @@ public class JRADComponentTester
     }
     if (testName.equalsIgnoreCase("package") || testName.equalsIgnoreCase("quick") || testName.equalsIgnoreCase("all"))
     {
-      String LocalTestName = "packageTest";
+      String localTestName = "packageTest";
       try
       {
         getLogWriter().println("********************** Running PackageTest");
         if (PackageTest.test(manager, getLogWriter()))
         {
-          printPass(LocalTestName);
+          printPass(localTestName);
         }
         else
         {
-          printFail(LocalTestName);
+          printFail(localTestName);
         }
         getLogWriter().println("********************** Completed PackageTest");
       }
       catch (Exception exc)
       {
-        printFail(LocalTestName);
-        System.out.println("Exception in " + LocalTestName + " : ");
+        printFail(localTestName);
+        System.out.println("Exception in " + localTestName + " : ");
         exc.printStackTrace();
       }
     }
