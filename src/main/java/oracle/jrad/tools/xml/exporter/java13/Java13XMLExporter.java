@@ -43,9 +43,9 @@ public class Java13XMLExporter implements ToolsConstants
                            String pMetadataPath) throws MDSException
   {
     //  jrad display resources
-    String OARESOURCE = "oracle.jrad.dtmds.jrad.resource.JRADMetadataResources";
-    MDSMetadataManager.registerMetadataResource(OARESOURCE, 
-                                                ResourceBundle.getBundle(OARESOURCE));
+    String lJradResource = "oracle.jrad.dtmds.jrad.resource.JRADMetadataResources";
+    MDSMetadataManager.registerMetadataResource(lJradResource, 
+                                                ResourceBundle.getBundle(lJradResource));
     
     MDSMetadataManager.registerMetadataResource("oracle.jrad.dtmds.jrad.resource.OAResources");
     mMetadataManager = new MDSMetadataManager(pXMLPath, pMetadataPath, false, false);
@@ -120,12 +120,12 @@ public class Java13XMLExporter implements ToolsConstants
   {
 	  // Full name is "package/simple", e.g. package "a/b" and simple name "Page" give "a/b/Page".
 	  // It is the key used for removal and for the customization list.
-	  String lDocFullName = (new StringBuilder(pPackageName == null ? "" : pPackageName)).append(String.valueOf('/')).append(String.valueOf(pSimpleName)).toString();
+	  String lDocFullName = (pPackageName == null ? "" : pPackageName) + '/' + pSimpleName;
       	
 	  if (!pDisplay)
 		  System.out.println(sUserMsgResource.getMessage("EXPORT_PROGRESS_MSG", lDocFullName));
 	  else if (pValidate && pDisplay)
-	      System.out.println((new StringBuilder(String.valueOf(sUserMsgResource.getMessage("VALIDATE_PROGRESS_MSG")))).append(String.valueOf(lDocFullName)).toString());
+	      System.out.println(sUserMsgResource.getMessage("VALIDATE_PROGRESS_MSG") + lDocFullName);
 
     try
     {
@@ -135,13 +135,11 @@ public class Java13XMLExporter implements ToolsConstants
       // loaded by one exporter.
       if (!pDisplay && pReferences)
       {
-        String lPrintProgressKeyName = "EXPORT_PROGRESS_MSG";
-        mMetadataManager.printLoadedReferences(lDocument, lPrintProgressKeyName, mPrintedDocList);
+        mMetadataManager.printLoadedReferences(lDocument, "EXPORT_PROGRESS_MSG", mPrintedDocList);
       }
       if (pValidate)
       {
           mMetadataManager.validateDocument(lDocument);
-          ArrayList lValidatedDocList = new ArrayList();
           if (pReferences)
             mMetadataManager.validateReferences(lDocument, mValidatedDocList);
       }
@@ -261,7 +259,7 @@ public class Java13XMLExporter implements ToolsConstants
     {
       // Customization documents are no longer held by the manager, so they are listed here
       // separately.
-      System.out.println("  " + (String) mCustDocList.get(i));
+      System.out.println("  " + mCustDocList.get(i));
     }
     // Ends the JVM, so callers never return from display mode and nothing after the call runs.
     System.exit(0);
@@ -316,7 +314,7 @@ public class Java13XMLExporter implements ToolsConstants
           {
             System.out.println(
                        "     " + sUserMsgResource.getMessage("XLIFF_DOC",
-              new Object[] {(String)lDocuments.get(i), lLangList[s], null}));
+              new Object[] {lDocuments.get(i), lLangList[s], null}));
           }
 
         } else
@@ -338,7 +336,7 @@ public class Java13XMLExporter implements ToolsConstants
   
   private void exportCustomizationdocs(String pLocalPath)
   {
-    Java118XMLExporter mXMLExporter = new Java118XMLExporter();
+    Java118XMLExporter lXMLExporter = new Java118XMLExporter();
       
     for (int i = 0; i < mCustDocList.size(); i++)
     {
@@ -357,7 +355,7 @@ public class Java13XMLExporter implements ToolsConstants
       	FileOutputStream lOut = new FileOutputStream(lFile);
         try
         {
-          mXMLExporter.getDocument((String) mCustDocList.get(i), lOut, mMetadataManager.getConnection());
+          lXMLExporter.getDocument((String) mCustDocList.get(i), lOut, mMetadataManager.getConnection());
         }
         finally
         {
@@ -367,8 +365,7 @@ public class Java13XMLExporter implements ToolsConstants
         try
         {
           lXMLDoc = CustLevelUtils.createDocument(lFileName);
-          CustLevelInfo lCustLevelInfo = null;
-          lCustLevelInfo = CustLevelUtils.getCustomizationLevelInfo((String) mCustDocList.get(i), 
+          CustLevelInfo lCustLevelInfo = CustLevelUtils.getCustomizationLevelInfo((String) mCustDocList.get(i), 
                                                      mMetadataManager.getConnection());
           if(lCustLevelInfo != null)
           {
@@ -380,7 +377,7 @@ public class Java13XMLExporter implements ToolsConstants
           if (lXMLDoc == null)
             throw e;
           System.out.println(sUserMsgResource.getMessage("WARNING")+ " "
-                           + sUserMsgResource.getMessage("INVALID_CUSTPATH", new Object[] {(String) mCustDocList.get(i)}) +
+                           + sUserMsgResource.getMessage("INVALID_CUSTPATH", new Object[] {mCustDocList.get(i)}) +
                            e.getErrorMessage());
         }
         // Runs even when reading the customization level failed, so the file is still rewritten
