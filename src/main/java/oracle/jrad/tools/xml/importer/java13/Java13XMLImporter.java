@@ -23,7 +23,8 @@ import oracle.jrad.dtmds.metamodel.OAMMFactory;
 import oracle.jrad.tools.util.CustLevelUtils;
 import oracle.jrad.tools.util.PathUtils;
 import oracle.xml.parser.v2.XMLDocument;
-import oracle.xml.parser.v2.XMLElement;
+
+import org.w3c.dom.Element;
 
 public class Java13XMLImporter 
 {
@@ -212,23 +213,22 @@ public class Java13XMLImporter
         }
       }
       
-      String rootPkg = pkgName;
-      rootPkg = mMetadataManager.getRootPackage() + rootPkg;
+      String fullPkgName = mMetadataManager.getRootPackage() + pkgName;
       String docName;
       // The document name is the root package, then the relative package, then the file name. A
       // slash is inserted only when that prefix does not already end with the separator.
-      if (rootPkg.endsWith(MDSConstants.PACKAGE_SEPARATOR_STR)) {
-        docName =  rootPkg + mMetadataManager.getFileName(pSrcDoc);
+      if (fullPkgName.endsWith(MDSConstants.PACKAGE_SEPARATOR_STR)) {
+        docName =  fullPkgName + mMetadataManager.getFileName(pSrcDoc);
       } else {
-       docName =  rootPkg + '/' + mMetadataManager.getFileName(pSrcDoc);
+       docName =  fullPkgName + '/' + mMetadataManager.getFileName(pSrcDoc);
       }
       
       MDSDocument returnedDoc = null;
-      DocInfo ret = getCustomizationInfo(docName, pSrcDoc);
+      DocInfo custInfo = getCustomizationInfo(docName, pSrcDoc);
       // Customization documents are not loaded into the metadata manager. They are only recorded
       // here and saved after the regular documents by importCustomizationDocs, without validation
       // and without loading references.
-      if (ret == null) {  // Not a customization
+      if (custInfo == null) {  // Not a customization
         
         if(!pPreviewOn)
           System.out.println(sUserMsgResource.getMessage("IMPORT_PROGRESS_MSG",docName));  
@@ -261,7 +261,7 @@ public class Java13XMLImporter
       else {
         // The key is the name computed from the file path, so a later file with the same computed
         // name replaces the earlier entry.
-        mCustDocList.put(docName, ret);
+        mCustDocList.put(docName, custInfo);
       }      
   }
   
@@ -330,9 +330,9 @@ public class Java13XMLImporter
           return;
       } 
       
-      int  fileSize = fileFullNames.size();
+      int  fileCount = fileFullNames.size();
       try {
-            for (int i = 0; i < fileSize; i++){                      
+            for (int i = 0; i < fileCount; i++){                      
                     try {                        
                         loadDocument ((String) fileFullNames.get(i), pShouldLoadRefs,
                                             pIsValidate, pIsPreview);
@@ -344,7 +344,7 @@ public class Java13XMLImporter
                       else {
                           System.out.println(sUserMsgResource.getMessage("ERROR")
                                         + " " + sUserMsgResource.getMessage("FILE_ERROR",
-                                                new Object[]{(String)fileFullNames.get(i)}));
+                                                new Object[]{fileFullNames.get(i)}));
                       }
                       if(Debug.DEBUG) {
                         ex.printErrorMessage();
@@ -380,11 +380,11 @@ public class Java13XMLImporter
       while(e.hasMoreElements()) {          
         String docName = (String)e.nextElement();
         DocInfo docInfo = (DocInfo)mCustDocList.get(docName);
-        String dN = docInfo.getDocumentName();
+        String custPath = docInfo.getDocumentName();
         // Enumeration order of the Hashtable is unspecified, so customization documents may be
         // listed in any order.
-        if (dN != null) {   // it's a site level customization, use this docName
-          System.out.println("  " + dN);
+        if (custPath != null) {   // it's a site level customization, use this docName
+          System.out.println("  " + custPath);
         } 
         else {
           System.out.println("  " + docName);
@@ -433,7 +433,7 @@ public class Java13XMLImporter
 
        
       if (xmldoc != null) {
-          XMLElement xmlelem = (XMLElement)xmldoc.getDocumentElement();
+          Element xmlelem = xmldoc.getDocumentElement();
           if (xmlelem != null) {
               String xname =  xmlelem.getLocalName();
               
