@@ -66,9 +66,7 @@ public class DeleteUtil {
       mConnection = DriverManager.getConnection(pConnectString);
       mRepos = new DBAccess(mConnection);
     } catch (SQLException e) {
-      String msg = "ERROR: ";
-      msg = msg + e.getLocalizedMessage();
-      System.out.println(msg);
+      System.out.println("ERROR: " + e.getLocalizedMessage());
       System.exit(1);
     }
   }
@@ -351,8 +349,7 @@ public class DeleteUtil {
     boolean lDeletedCustomization = false;
     for (int i=0; i<pCustomizationList.size(); i++) {
       String lDocPath = (String)pCustomizationList.get(i);
-      boolean result = dropDocument(lDocPath);
-      if (result) {
+      if (dropDocument(lDocPath)) {
         System.out.println("Deleted document " + lDocPath);
         lDeletedCustomization = true;
       }
@@ -389,7 +386,7 @@ public class DeleteUtil {
     throws MDSException {
 
     ArrayList lCustomizationList = new ArrayList();
-    String lDocPath;
+    String lCustDocPath;
     String lCustBranch;
     String lDocRoot;
     String lOldCustDocPath = null;
@@ -423,8 +420,7 @@ public class DeleteUtil {
       " jdr_mds_internal.getDocumentName(path_docid) LIKE :1 ESCAPE '\\'");
 
     // build the paths for querying against the repos; only the layer type and value are wildcards
-    lDocPath = escapeLike(lDocRoot) + "/customizations/%/%" + escapeLike(lCustBranch);
-    lOldCustDocPath = null;
+    lCustDocPath = escapeLike(lDocRoot) + "/customizations/%/%" + escapeLike(lCustBranch);
 
     if (lOldPathIsValid) {
       lQueryBuf.append(" OR jdr_mds_internal.getDocumentName(path_docid) LIKE :2 ESCAPE '\\'");
@@ -439,7 +435,7 @@ public class DeleteUtil {
       PreparedStatement lPreparedStmt = getConnection().prepareStatement(lQueryBuf.toString());
 
       // first doc path
-      lPreparedStmt.setString(1, lDocPath);
+      lPreparedStmt.setString(1, lCustDocPath);
 
       if (lOldPathIsValid) {
         // optional doc path
@@ -536,8 +532,8 @@ public class DeleteUtil {
   private int getOldCustIndex(String pDocPath) {
     int lCustDirSeparatorIndex = -1;
     if (pDocPath.startsWith("/oracle/apps/")) {
-      String tempString = pDocPath.substring("/oracle/apps/".length());
-      lCustDirSeparatorIndex = tempString.indexOf("/") + "/oracle/apps/".length();
+      String lProductPath = pDocPath.substring("/oracle/apps/".length());
+      lCustDirSeparatorIndex = lProductPath.indexOf("/") + "/oracle/apps/".length();
     }
     return lCustDirSeparatorIndex;
   }
