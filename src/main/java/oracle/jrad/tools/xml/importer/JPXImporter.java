@@ -144,9 +144,6 @@ public class JPXImporter
                                     String customized, String developerMode)    
   {
                         
-      Reader custDocReader = null;
-        
-      
         DocBuilder docBuilder =
                 new DocBuilder("http://xmlns.oracle.com/jrad");
         //
@@ -179,9 +176,7 @@ public class JPXImporter
         docBuilder.addChild(customRootElem, replElem);
                                       
         
-        custDocReader = docBuilder.getDocument();
-        
-        return custDocReader;
+        return docBuilder.getDocument();
   }
   
   
@@ -240,15 +235,15 @@ public class JPXImporter
 
           for (int i = 0; i < count; i++) {
             Element node = (Element)subs.item(i);
-            String old = node.getAttribute("OldName");
-            String nw = node.getAttribute("NewName");
+            String oldName = node.getAttribute("OldName");
+            String newName = node.getAttribute("NewName");
 
-            String customDocName = getCustDocName(old);
+            String customDocName = getCustDocName(oldName);
 
             // The customization is saved under the site-level name built from OldName. Its
             // customizes attribute holds the plain MDS name of OldName, and its replace element
             // holds that of NewName.
-            doImport(JPXImporter.getXML(getMDSName(old), getMDSName(nw),developerMode), customDocName, mdsConnectString, userId);
+            doImport(JPXImporter.getXML(getMDSName(oldName), getMDSName(newName),developerMode), customDocName, mdsConnectString, userId);
 
           }
             // Reaching this line means every entry was saved, because doImport exits the process
