@@ -174,7 +174,6 @@ public class OATransfer
    */
   public void importDocument(InputStream pInputStream, String pDocumentPath, Connection pConnection)throws MDSException
   {
-    InputStream lImportStream = null;
     ByteArrayOutputStream lByteArrayOutputStream = new ByteArrayOutputStream();
     
     // The whole input is buffered in memory because it is read twice: once to parse for the
@@ -182,10 +181,10 @@ public class OATransfer
     try
     {
       byte[] buffer = new byte[1024];
-      int i;
-      while ((i = pInputStream.read(buffer, 0, buffer.length)) != -1)
+      int lBytesRead;
+      while ((lBytesRead = pInputStream.read(buffer, 0, buffer.length)) != -1)
       {
-        lByteArrayOutputStream.write(buffer, 0, i);
+        lByteArrayOutputStream.write(buffer, 0, lBytesRead);
       }
       lByteArrayOutputStream.close();
     }
@@ -204,8 +203,7 @@ public class OATransfer
       pDocumentPath = lCustPath;
     }
 
-    lImportStream = new ByteArrayInputStream(lByteArrayOutputStream.toByteArray());
-    mImporter.saveDocument(lImportStream, pDocumentPath, true, pConnection);
+    mImporter.saveDocument(new ByteArrayInputStream(lByteArrayOutputStream.toByteArray()), pDocumentPath, true, pConnection);
     
   }
   
@@ -218,33 +216,33 @@ public class OATransfer
   {
     DBPath lPathObj = pRepos.getPath(pPackagePath);
     DBPath[] lDbPaths = pRepos.getPackageContents(lPathObj.getDocumentID());
-    String lRelativePath;
+    String lChildPath;
     for (int i = 0; i < lDbPaths.length;i++)
     {
-      lRelativePath = pPackagePath + '/' + lDbPaths[i].getName();          
+      lChildPath = pPackagePath + '/' + lDbPaths[i].getName();          
       // Documents extracted from base document are discarded.
       if (lDbPaths[i].isDocument() && !lDbPaths[i].isChildDocument())
       {
-        if (lRelativePath.indexOf("/customizations/") != -1) 
+        if (lChildPath.indexOf("/customizations/") != -1) 
         {
-          pDocPaths.add(new DocumentPath(lRelativePath, DocumentPath.PathType.CUST_DOCUMENT));
+          pDocPaths.add(new DocumentPath(lChildPath, DocumentPath.PathType.CUST_DOCUMENT));
         }
         else
         {
-          pDocPaths.add(new DocumentPath(lRelativePath, DocumentPath.PathType.BASE_DOCUMENT));                  
+          pDocPaths.add(new DocumentPath(lChildPath, DocumentPath.PathType.BASE_DOCUMENT));                  
         }	   
       }
       else if (lDbPaths[i].isPackageFile())
       {
         // Package files are reported with the base-document type.
-        pDocPaths.add(new DocumentPath(lRelativePath, DocumentPath.PathType.BASE_DOCUMENT)); 
+        pDocPaths.add(new DocumentPath(lChildPath, DocumentPath.PathType.BASE_DOCUMENT)); 
       }
       else if (lDbPaths[i].isPackage())
       {
-        pDocPaths.add(new DocumentPath(lRelativePath, DocumentPath.PathType.PACKAGE));
+        pDocPaths.add(new DocumentPath(lChildPath, DocumentPath.PathType.PACKAGE));
         if (pRecurse)
         {
-          getPackageContents(lRelativePath, pRepos, pRecurse, pDocPaths);     
+          getPackageContents(lChildPath, pRepos, pRecurse, pDocPaths);     
         }
       }
     }
