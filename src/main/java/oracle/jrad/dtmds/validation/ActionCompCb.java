@@ -23,7 +23,6 @@ public class ActionCompCb extends DefaultComponentCallback implements MDSConstan
   {
     /*validation for clientActions (fireAction)*/
     MDSUIComponent parent = component.getParentUIComponent();
-    MDSMetadataManager mdsMetadataManager = (MDSMetadataManager)(Object)component.getParentDocument().getMetadataManager();
     if( parent.getLocalName().equals("image") ||
         parent.getLocalName().equals("messageStyledText") ||
         parent.getLocalName().equals("staticStyledText"))

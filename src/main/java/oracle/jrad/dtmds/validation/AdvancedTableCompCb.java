@@ -26,9 +26,6 @@ public class AdvancedTableCompCb extends DefaultComponentCallback implements MDS
    */
   public MDSException validate(MDSComponent component, MDSException exception)
   {
-    String compName =  component.getLocalName();
-    MDSMetadataManager mdsMetadataManager = (MDSMetadataManager)(Object)component.getParentDocument().getMetadataManager();
-
     /*Validation for ViewPropsOnItems on view components VO,View,VA*/
     exception = component.validateRequiredProperty("viewName",exception);
     exception = validateViewAttributeOnItems(component,exception);

@@ -40,7 +40,6 @@ public class FlexibleLayoutCompCb extends DefaultComponentCallback implements MD
 
     totalLayouts = directChildrenFlexibleLayouts + inheritedChildrenFlexibleLayouts;
     String id = component.getPropertyValue("id");
-    MDSMetadataManager mdsMetadataManager = (MDSMetadataManager)(Object)component.getParentDocument().getMetadataManager();
     String rows = component.getPropertyValue("rows");
     // A missing rows or columns value counts as "*", and "*" counts as 1. So a layout with neither
     // set expects a single cell.

@@ -27,9 +27,6 @@ public class GraphCompCb extends DefaultComponentCallback
 
   public MDSException validate(MDSComponent component, MDSException e) 
   { 
-    MDSMetadataManager metaManager = 
-      (MDSMetadataManager)component.getParentDocument().getMetadataManager();
-    
     //Iterate through the graphData elements and make sure there is only one 
     //graph as group labels and one or more graph as data
     int groupCount = 0;
@@ -94,8 +91,6 @@ public class GraphCompCb extends DefaultComponentCallback
   private MDSException validateForAttributes( MDSComponent component, MDSException e)
   {
     String attrName = "title";
-    MDSMetadataManager metaManager = 
-        (MDSMetadataManager)component.getParentDocument().getMetadataManager();
     // title is always required. The returned chain is the base for every later check.
     MDSException ex = component.validateRequiredProperty(attrName, e);
     

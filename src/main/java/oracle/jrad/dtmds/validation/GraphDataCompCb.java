@@ -27,8 +27,6 @@ public class GraphDataCompCb extends DefaultComponentCallback
     // The parent UI component is the graph whose dualYAxis and combo flags govern the checks
     // below.
     MDSUIComponent graph = (MDSUIComponent)component.getParentUIComponent();
-    MDSMetadataManager metaManager = (MDSMetadataManager)component.
-                                           getParentDocument().getMetadataManager();
 
     // A non-default assignedToY2 is valid only on a data column of a graph whose dualYAxis is
     // "true". If either condition fails, an error is reported.

@@ -25,8 +25,6 @@ public class LinkCompCb extends DefaultComponentCallback implements MDSConstants
     String viewNameProp = getViewNameValue(component);
     String viewAttrProp = (String) component.getPropertyValue("viewAttr");
     String destination = component.getPropertyValue("destination");
-    MDSMetadataManager metaManager =
-      (MDSMetadataManager)component.getParentDocument().getMetadataManager();
     MDSUIComponent parent = (MDSUIComponent)component.getParentUIComponent();
     
     if (!parent.getLocalName().equals("subTabBar")) {

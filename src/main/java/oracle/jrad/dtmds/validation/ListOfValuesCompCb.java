@@ -17,8 +17,6 @@ public class ListOfValuesCompCb extends DefaultComponentCallback
 
   public MDSException validate(MDSComponent component, MDSException e) 
   {     
-    MDSMetadataManager metaManager = 
-      (MDSMetadataManager)component.getParentDocument().getMetadataManager();
     // A missing parent UI component still makes amDefName required.
     MDSUIComponent parent = (MDSUIComponent)component.getParentUIComponent();
 

@@ -23,7 +23,6 @@ public class LovMappingsCompCb extends DefaultComponentCallback implements MDSCo
    */
   public MDSException validate(MDSComponent mdsComp, MDSException mdse)
   {
-    MDSMetadataManager  mg =  mdsComp.getParentDocument().getMetadataManager();
     boolean             isResultToSet = false;
     boolean             isCriteriaSet = false;
     NodeList            children      = mdsComp.getChildElements();

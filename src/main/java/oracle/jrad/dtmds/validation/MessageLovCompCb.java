@@ -14,8 +14,6 @@ public class MessageLovCompCb extends DefaultComponentCallback implements MDSCon
 {
   public MDSException validate(MDSComponent mdsComp, MDSException mdse)
   {
-    MDSMetadataManager  mg          =  
-                        mdsComp.getParentDocument().getMetadataManager();
     String              extLov      = mdsComp.getPropertyValue("externalListOfValues");
     if (extLov != null && !extLov.equals(""))
     {

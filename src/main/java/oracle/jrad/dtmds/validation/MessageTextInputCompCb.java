@@ -14,7 +14,6 @@ public class MessageTextInputCompCb extends DefaultComponentCallback implements 
    */
   public MDSException validate(MDSComponent mdsComp, MDSException mdse)
   {
-    MDSMetadataManager  mg  = mdsComp.getParentDocument().getMetadataManager();
     String dataTypeAttr     = mdsComp.getPropertyValue("dataType");
     String valueAttr        = mdsComp.getPropertyValue("viewAttr");
     // The comparison ignores case, so "date" and "DateTime" also match.

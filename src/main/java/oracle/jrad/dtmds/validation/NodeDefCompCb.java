@@ -16,8 +16,6 @@ public class NodeDefCompCb extends DefaultComponentCallback implements MDSConsta
 {
   public MDSException validate(MDSComponent mdsComp, MDSException mdse)
   {
-    mdsComp.getParentUIComponent();
-    MDSMetadataManager  mg    = mdsComp.getParentDocument().getMetadataManager();
     // A tree is recognised only by the document's top-level component, while hGrid and gantt are
     // recognised by ancestry.
     MDSDocument parentDoc     = (MDSDocument)mdsComp.getParentDocument();

@@ -48,8 +48,6 @@ public class PageLayoutCompCb extends DefaultComponentCallback implements MDSCon
     {
       allMDSCompChildren.add((MDSComponent)nodeDefChildren.item(i));
     }
-    MDSMetadataManager mg 
-                              = mdsComp.getParentDocument().getMetadataManager();
     int i = 0;
     while (i < allMDSCompChildren.size())
     {
@@ -92,7 +90,6 @@ public class PageLayoutCompCb extends DefaultComponentCallback implements MDSCon
       i++;
     }
     List pgLayoutChildren = mdsComp.getAllChildUIComponents();
-    MDSComponent formValueBaseElement = null;
     for (int j = 0; j < pgLayoutChildren.size(); j++)
     {
       MDSComponent curPgLChild = (MDSComponent)pgLayoutChildren.get(j);
@@ -206,10 +203,8 @@ public class PageLayoutCompCb extends DefaultComponentCallback implements MDSCon
     if (flexibleLayoutNL != null && flexibleContentsNL != null && flexibleLayoutNL.getLength() > 0 && flexibleContentsNL.getLength() > 0)
     {
       int flexLength = flexibleLayoutNL.getLength();
-      String[] flexLayoutIds = new String[flexLength];
       // Only the keys are used. Duplicate ids collapse into one entry.
       HashMap<String, String> flexLayoutIdsMap = new HashMap<String, String>();
-      NodeList extendedFlexLayout = null;
       for (int i = 0; i < flexLength; i++)
       {
         MDSComponent flexLayout = (MDSComponent)flexibleLayoutNL.item(i);
@@ -253,7 +248,6 @@ public class PageLayoutCompCb extends DefaultComponentCallback implements MDSCon
           }
           if (!foundFlexReference)
           {
-            MDSMetadataManager  mg  = mdsComp.getParentDocument().getMetadataManager();
             // The error names only the content id, not the reference that failed.
             mdse = new MDSException(mdse, "INVALID_FLEXIBLELAYOUT_REFERENCE", 
                                     MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),

@@ -29,10 +29,6 @@ public class QueryCompCb extends DefaultComponentCallback
         // validations that depend on the mode and display properties
         mdsException = validateMode(component, mdsException);
 
-        MDSMetadataManager mmgr =
-            (MDSMetadataManager)
-            component.getParentDocument().getMetadataManager();
-          
         // If the simpleSearchPanel contains a messageComponentLayout,
         // throw a warning
         NodeList simpleSearchPanels =
@@ -132,10 +128,6 @@ public class QueryCompCb extends DefaultComponentCallback
     protected MDSException validateMode(MDSComponent component, 
                                         MDSException mdsException)
     {
-        MDSMetadataManager mmgr =
-            (MDSMetadataManager)
-            component.getParentDocument().getMetadataManager();
-        
         // mode, defaultPanel and the disp* values are dereferenced directly below, so they are
         // expected to resolve to a non-null value. The *DN display names are only used as message
         // arguments.
@@ -332,12 +324,7 @@ public class QueryCompCb extends DefaultComponentCallback
     protected MDSException validateSearchRegion(MDSComponent component,
                                                 MDSException mdsException)
     {
-        MDSMetadataManager mmgr =
-            (MDSMetadataManager)
-            component.getParentDocument().getMetadataManager();
-
         ArrayList simpleSearchItems = null, advancedSearchItems = null;
-        Object[] parameters = null;
         String simpleSearchItemsFullName = null;
         String advSearchItemsFullName = null;
         String resultsBasedSearchItemsFullName = null;
@@ -476,11 +463,6 @@ public class QueryCompCb extends DefaultComponentCallback
       // warning, while 4 items with neither property set gives one.
       if ((selectiveSearchItems < 1) && (requiredItems < 1)) 
       {
-
-          MDSMetadataManager mmgr =
-            (MDSMetadataManager)
-            component.getParentDocument().getMetadataManager();
-        
         mdsException = 
             new MDSException(mdsException,
                              "INVALID_SEARCH_INPUT",

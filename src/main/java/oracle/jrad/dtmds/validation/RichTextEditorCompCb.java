@@ -3,7 +3,6 @@ package oracle.jrad.dtmds.validation;
 import oracle.adf.mds.dt.mds.generic.DefaultComponentCallback;
 import oracle.adf.mds.dt.mds.generic.MDSComponent;
 import oracle.adf.mds.dt.mds.generic.MDSConstants;
-import oracle.adf.mds.dt.mds.generic.MDSDocument;
 import oracle.adf.mds.dt.mds.generic.MDSMetadataManager;
 import oracle.adf.mds.exception.MDSException;
 import oracle.xml.parser.v2.XMLNode;
@@ -22,10 +21,6 @@ public class RichTextEditorCompCb extends DefaultComponentCallback
     public MDSException validate(MDSComponent component, 
                                  MDSException mdsException) 
     {
-        MDSMetadataManager mmgr =
-            (MDSMetadataManager)
-            ((MDSDocument) component.getParentDocument()).getMetadataManager();
-
         // validate that maximumLength is set to a value
         mdsException = component.validateRequiredProperty("maximumLength", mdsException);
 

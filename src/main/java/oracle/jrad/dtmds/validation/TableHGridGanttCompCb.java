@@ -63,8 +63,6 @@ public class TableHGridGanttCompCb extends DefaultComponentCallback
                                compPropName, fullName, null);                   
         }
 
-        MDSMetadataManager mdm = 
-          (MDSMetadataManager)component.getParentDocument().getMetadataManager();
         String namespaceURI = "http://xmlns.oracle.com/oa";
         boolean foundChildren = false;
         MDSUIComponent uiComp = (MDSUIComponent)component;
