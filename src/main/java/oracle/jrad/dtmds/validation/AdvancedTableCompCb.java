@@ -84,7 +84,7 @@ public class AdvancedTableCompCb extends DefaultComponentCallback implements MDS
              !item.getLocalName().equals("button") &&
              !item.getLocalName().equals("link"))
          {
-           mdsException = item.validateRequiredProperty("viewAttr",(MDSException)mdsException);
+           mdsException = item.validateRequiredProperty("viewAttr",mdsException);
          }
        }
      }
@@ -112,9 +112,9 @@ public class AdvancedTableCompCb extends DefaultComponentCallback implements MDS
          {
            if (!item.getLocalName().equals("nodeDef"))
            {
-             mdsException = item.validateRequiredProperty("viewName",(MDSException)mdsException);
+             mdsException = item.validateRequiredProperty("viewName",mdsException);
            }
-           mdsException = item.validateRequiredProperty("viewAttr",(MDSException)mdsException);
+           mdsException = item.validateRequiredProperty("viewAttr",mdsException);
          }
        }
      }

@@ -41,7 +41,7 @@ public class GraphCompCb extends DefaultComponentCallback
         MDSComponent child = (MDSComponent)children.get(i);
         String localName = child.getLocalName();
         if(localName.equals("graphData")){
-          String graphAs = (String)child.getPropertyValue("graphAs");
+          String graphAs = child.getPropertyValue("graphAs");
           // graphAs values other than these three are not counted.
           if("data".equals(graphAs))
             dataCount++;
@@ -50,7 +50,7 @@ public class GraphCompCb extends DefaultComponentCallback
           else if("seriesLabels".equals(graphAs))
             groupNameCount++;
           // One graphData on the second Y axis is enough to mark Y2 as used.
-          if(((String)child.getPropertyValue("assignedToY2")).equals("true"))
+          if(child.getPropertyValue("assignedToY2").equals("true"))
             yAxis2Set = true;       
         }
       }
@@ -71,7 +71,7 @@ public class GraphCompCb extends DefaultComponentCallback
         e = new MDSException(e, "ERROR_GRAPHAS_MORE_THAN_ONE_DEFINED", args);
       }
 
-      String dualY = (String) component.getPropertyValue("dualYAxis");
+      String dualY = component.getPropertyValue("dualYAxis");
       // A dual-axis graph needs at least two data columns, with at least one of them on Y2. For
       // example, two data columns with none on Y2 fails.
       if (dualY.equals("true") &&
@@ -107,7 +107,7 @@ public class GraphCompCb extends DefaultComponentCallback
         int groupCount = 0;
         for(int i=0; i<list.getLength(); i++) {
           MDSComponent child = (MDSComponent)list.item(i);
-          String graphAs = (String) child.getPropertyValue("graphAs");
+          String graphAs = child.getPropertyValue("graphAs");
           if ("data".equals(graphAs))
             dataCount++;
           else if ("groupLabels".equals(graphAs))
@@ -156,7 +156,7 @@ public class GraphCompCb extends DefaultComponentCallback
     List lineGraph = new ArrayList(Arrays.asList(GRAPH_TYPES));
     // The list is a mutable copy, so the area types can be appended below without changing
     // GRAPH_TYPES.
-    String dualY = (String) component.getPropertyValue("dualYAxis");
+    String dualY = component.getPropertyValue("dualYAxis");
     if (dualY.equals("true") && !lineGraph.contains(graphType))
     {
       ex = new MDSException (ex, "INVALID_GRAPH_PROP",
@@ -170,7 +170,7 @@ public class GraphCompCb extends DefaultComponentCallback
     lineGraph.add("stacked area");
     lineGraph.add("absolute area");
     // The dualYAxis check must stay above the two add calls; otherwise area graphs would pass it.
-    String combo = (String) component.getPropertyValue("combo");
+    String combo = component.getPropertyValue("combo");
 
     if (combo.equals("true") && !lineGraph.contains(graphType))
     {

@@ -26,7 +26,7 @@ public class GraphDataCompCb extends DefaultComponentCallback
     exception = component.validateRequiredProperty("viewAttr", exception);
     // The parent UI component is the graph whose dualYAxis and combo flags govern the checks
     // below.
-    MDSUIComponent graph = (MDSUIComponent)component.getParentUIComponent();
+    MDSUIComponent graph = component.getParentUIComponent();
 
     // A non-default assignedToY2 is valid only on a data column of a graph whose dualYAxis is
     // "true". If either condition fails, an error is reported.

@@ -52,7 +52,7 @@ public class GraphTableCompCb extends DefaultComponentCallback
         // Every graphData under graphs is included, at any depth.
         NodeList graphDataList = child.getElementsByTagName("graphData");
         for(int j=0; j<graphDataList.getLength(); j++) {
-          components.add((MDSComponent)graphDataList.item(j));
+          components.add(graphDataList.item(j));
         }
       }
     }

@@ -20,7 +20,7 @@ public class ImageCompCb extends DefaultComponentCallback
     // Images directly inside a branding element skip every check.
     if(n.getLocalName().equals("corporateBranding") || n.getLocalName().equals("productBranding"))
       return e;
-    MDSUIComponent parent = (MDSUIComponent)component.getParentUIComponent();
+    MDSUIComponent parent = component.getParentUIComponent();
     // source is required only inside a link, while height and width are required for every other
     // image.
     if(parent != null && parent.getLocalName().equals("link"))

@@ -20,12 +20,12 @@ public class LinkCompCb extends DefaultComponentCallback implements MDSConstants
   }
 
   public MDSException validate(MDSComponent component, MDSException e) {
-    String labelProp = (String) component.getPropertyValue("text");
+    String labelProp = component.getPropertyValue("text");
     // viewName may come from an ancestor inside an advancedTable; see getViewNameValue.
     String viewNameProp = getViewNameValue(component);
-    String viewAttrProp = (String) component.getPropertyValue("viewAttr");
+    String viewAttrProp = component.getPropertyValue("viewAttr");
     String destination = component.getPropertyValue("destination");
-    MDSUIComponent parent = (MDSUIComponent)component.getParentUIComponent();
+    MDSUIComponent parent = component.getParentUIComponent();
     
     if (!parent.getLocalName().equals("subTabBar")) {
 

@@ -18,7 +18,7 @@ public class ListOfValuesCompCb extends DefaultComponentCallback
   public MDSException validate(MDSComponent component, MDSException e) 
   {     
     // A missing parent UI component still makes amDefName required.
-    MDSUIComponent parent = (MDSUIComponent)component.getParentUIComponent();
+    MDSUIComponent parent = component.getParentUIComponent();
 
     //amDefName is required unless the parent UI component is of type 4
     if(parent == null || parent.getType() != 4)

@@ -8,7 +8,6 @@ import java.util.List;
 import oracle.adf.mds.dt.mds.generic.DefaultComponentCallback;
 import oracle.adf.mds.dt.mds.generic.MDSComponent;
 import oracle.adf.mds.dt.mds.generic.MDSConstants;
-import oracle.adf.mds.dt.mds.generic.MDSDocument;
 import oracle.adf.mds.dt.mds.generic.MDSMetadataManager;
 import oracle.adf.mds.dt.mds.generic.MDSUIComponent;
 import oracle.adf.mds.exception.MDSException;
@@ -39,7 +38,7 @@ public class LovActionButtonCompCb extends DefaultComponentCallback
   private MDSException validateLovActionButton(MDSComponent component, MDSException e)
   {          
     MDSMetadataManager metaManager =
-      (MDSMetadataManager)component.getParentDocument().getMetadataManager();
+      component.getParentDocument().getMetadataManager();
     
     String parentAmDefName = null;
     String viewName = null;
@@ -51,16 +50,16 @@ public class LovActionButtonCompCb extends DefaultComponentCallback
     MDSUIComponent advancedTable = null;
     if(parentFlowOrRowLayout != null){
       if(parentFlowOrRowLayout.getLocalName().equals("flowLayout") || parentFlowOrRowLayout.getLocalName().equals("rowLayout")){
-        advancedTable = (MDSUIComponent) parentFlowOrRowLayout.getParentUIComponent();
+        advancedTable = parentFlowOrRowLayout.getParentUIComponent();
     
         if(advancedTable != null && advancedTable.getLocalName().equals("advancedTable")) {
-          viewName = (String)advancedTable.getPropertyValue("viewName");
+          viewName = advancedTable.getPropertyValue("viewName");
           //Locate amdef name.
           MDSComponent currTarget = advancedTable;
           // amDefName comes from the advancedTable or its nearest ancestor that sets one. It is
           // null if the root is reached first.
           do {
-            parentAmDefName = (String) currTarget.getPropertyValue("amDefName");
+            parentAmDefName = currTarget.getPropertyValue("amDefName");
             if(parentAmDefName == null) {
               currTarget = (MDSComponent) currTarget.getParent();
               if(currTarget == null) {
@@ -76,10 +75,10 @@ public class LovActionButtonCompCb extends DefaultComponentCallback
       
     // The external list of values is loaded through the metadata manager, and only its first table
     // is examined.
-    String externalListOfValues = (String) component.getPropertyValue("externalListOfValues");
+    String externalListOfValues = component.getPropertyValue("externalListOfValues");
     MDSComponent lovComp = null;
     if(externalListOfValues != null && !externalListOfValues.equals("")){
-      lovComp = (MDSComponent) metaManager.findOrLoadObject((MDSDocument) component.getParentDocument(), externalListOfValues);
+      lovComp = metaManager.findOrLoadObject(component.getParentDocument(), externalListOfValues);
       if(lovComp != null){
         NodeList tables = lovComp.getElementsByTagName("table");
         if(tables.getLength() != 0){
@@ -89,7 +88,7 @@ public class LovActionButtonCompCb extends DefaultComponentCallback
           if(((MDSUIComponent)tableElement).getIndexedChildren().size() > 0) {
             MDSComponent currTarget = tableElement;
               do {
-                amDefName = (String) currTarget.getPropertyValue("amDefName");
+                amDefName = currTarget.getPropertyValue("amDefName");
                 if(amDefName == null) {
                   currTarget = (MDSComponent) currTarget.getParent();
                   if(currTarget == null) {
@@ -99,10 +98,10 @@ public class LovActionButtonCompCb extends DefaultComponentCallback
               } while(amDefName == null);
               // Collects the distinct non-empty viewNames of the table's indexed children.
               if(amDefName != null && !amDefName.equals("")) {
-                Collection children = (Collection) ((MDSUIComponent)tableElement).getIndexedChildren();
+                Collection children = ((MDSUIComponent)tableElement).getIndexedChildren();
                 Iterator iter = children.iterator();
                 while(iter.hasNext()) {
-                  String vn = (String)((MDSComponent)iter.next()).getPropertyValue("viewName");
+                  String vn = ((MDSComponent)iter.next()).getPropertyValue("viewName");
                   if(vn != null && !vn.equals("") && !externalViews.contains(vn)) {
                     externalViews.add(vn);
                   }

@@ -18,7 +18,7 @@ public class NodeDefCompCb extends DefaultComponentCallback implements MDSConsta
   {
     // A tree is recognised only by the document's top-level component, while hGrid and gantt are
     // recognised by ancestry.
-    MDSDocument parentDoc     = (MDSDocument)mdsComp.getParentDocument();
+    MDSDocument parentDoc     = mdsComp.getParentDocument();
     // child attributes only matter inside a tree, hGrid or gantt
     if (!parentDoc.getTopLevelComponent().getLocalName().equals("tree") && 
         !mdsComp.isDescendantOf("hGrid") && !mdsComp.isDescendantOf("gantt"))

@@ -46,7 +46,7 @@ public class PageLayoutCompCb extends DefaultComponentCallback implements MDSCon
     NodeList nodeDefChildren  = mdsComp.getElementsByTagName("nodeDef");
     for (int i = 0; i < nodeDefChildren.getLength(); i++)
     {
-      allMDSCompChildren.add((MDSComponent)nodeDefChildren.item(i));
+      allMDSCompChildren.add(nodeDefChildren.item(i));
     }
     int i = 0;
     while (i < allMDSCompChildren.size())

@@ -364,7 +364,7 @@ public class TableHGridGanttCompCb extends DefaultComponentCallback
     private boolean isPropertyVisible(MDSComponent comp, String propName)
     {
         MDSDocument doc = comp.getParentDocument();
-        MDSMetadataManager mdm = (MDSMetadataManager)doc.getMetadataManager();
+        MDSMetadataManager mdm = doc.getMetadataManager();
         ObjectDef od = mdm.getObjectDef(comp.getNamespaceURI(), 
                                         comp.getLocalName());
 
