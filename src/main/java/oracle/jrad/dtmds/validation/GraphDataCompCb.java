@@ -33,13 +33,12 @@ public class GraphDataCompCb extends DefaultComponentCallback
     if(!component.isPropertyDefault("assignedToY2")) {
       if(!"data".equals(component.getPropertyValue("graphAs")) || 
           !graph.getPropertyValue("dualYAxis").equals("true")){
-        MDSException ex = new MDSException(exception, "INVALID_GRAPHDATA_PROP", 
+        exception = new MDSException(exception, "INVALID_GRAPHDATA_PROP", 
                                            MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 
                                            new Object[]{component.getAttributeDisplayName("assignedToY2"), 
                                                    MDSMetadataManager.getFullName(component),
                                                    component.getAttributeDisplayName("graphAs"),
                                                    component.getAttributeDisplayName("dualYAxis")});
-        exception = ex;
       }
     }
     
@@ -48,13 +47,12 @@ public class GraphDataCompCb extends DefaultComponentCallback
     if(!component.isPropertyDefault("comboGraphType")) {
       if(!"data".equals(component.getPropertyValue("graphAs")) || 
           !graph.getPropertyValue("combo").equals("true")){
-        MDSException ex = new MDSException(exception, "INVALID_GRAPHDATA_PROP", 
+        exception = new MDSException(exception, "INVALID_GRAPHDATA_PROP", 
                                            MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 
                                            new Object[]{component.getAttributeDisplayName("comboGraphType"),
                                                    MDSMetadataManager.getFullName(component),
                                                    component.getAttributeDisplayName("graphAs"),
                                                    component.getAttributeDisplayName("combo")});
-        exception = ex;
       }
     }
     

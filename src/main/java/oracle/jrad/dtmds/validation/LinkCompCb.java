@@ -37,18 +37,16 @@ public class LinkCompCb extends DefaultComponentCallback implements MDSConstants
         // Inside an advancedTable the missing destination is reported with a different message key
         // and no resource bundle.
         if (component.isDescendantOf("advancedTable")) {
-          MDSException ex =
+          e =
             new MDSException(e, "INVALID_REQ_PROP_IN_PAGE", component.getAttributeDisplayName("destination"),
                                                        MDSMetadataManager.getFullName(component), null);
-          e = ex;
         } //end if
 
         else {
-          MDSException ex = new MDSException (e, "EMPTY_DESTINATION",
+          e = new MDSException (e, "EMPTY_DESTINATION",
                                              MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 
                                              component.getAttributeDisplayName("destination"), 
                                                         MDSMetadataManager.getFullName(component), null);
-          e = ex;
         } //end else
       } //end if
 
@@ -64,22 +62,20 @@ public class LinkCompCb extends DefaultComponentCallback implements MDSConstants
       // Inside a subTabBar any destination is reported as ignored.
       if (destination != null
           && !destination.equals("")) {
-        MDSException ex = new MDSException(e, "IGNORE_DESTINATION",
+        e = new MDSException(e, "IGNORE_DESTINATION",
                                            MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),
                                            component.getAttributeDisplayName("destination"),
                                            MDSMetadataManager.getFullName(component), null);
-        e = ex;
       }      
       if ((viewNameProp == null || viewNameProp.equals(""))||(viewAttrProp == null ||
                                                        viewAttrProp.equals(""))) {
         // This is the same text rule as above, but reported as EMPTY_TEXT.
         if (labelProp == null ||
             labelProp.equals("")) {
-          MDSException ex =
+          e =
             new MDSException(e, "EMPTY_TEXT", MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 
                              component.getAttributeDisplayName("text"),
                              MDSMetadataManager.getFullName(component), null);
-          e = ex;
         } //end if
       }      
     } 
@@ -91,21 +87,19 @@ public class LinkCompCb extends DefaultComponentCallback implements MDSConstants
       if(viewNameProp != null && !viewNameProp.equals("") 
            && viewAttrProp != null && !viewAttrProp.equals("")
            && labelProp != null && !labelProp.equals("")) {
-        MDSException ex = new MDSException(e, "TEXT_VALUE_NOEFFECT",MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),
+        e = new MDSException(e, "TEXT_VALUE_NOEFFECT",MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),
                                            new Object[]{component.getAttributeDisplayName("text"),
                                                    MDSMetadataManager.getFullName(component),
                                                    component.getAttributeDisplayName("viewName"),
                                                    component.getAttributeDisplayName("viewAttr")});
-        e = ex;         
       }
     } 
     if(((MDSUIComponent)component).getIndexedChildren().size() > 0) {
       // A link with indexed children must have a primaryClientAction.
       if(component.getElementsByTagName("primaryClientAction").getLength() == 0){
-        MDSException ex = new MDSException(e, "SET_ACTIONTYPE_PROPS", MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 
+        e = new MDSException(e, "SET_ACTIONTYPE_PROPS", MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 
                                            component.getAttributeDisplayName("actionType"),
                                            MDSMetadataManager.getFullName(component), null);
-        e = ex;
       }
       // Reported when any invalid link property is set or the id attribute is missing.
       if(!component.getInvalidLinkProperties().isEmpty() || component.getAttributeNode("id") == null) {
@@ -114,9 +108,8 @@ public class LinkCompCb extends DefaultComponentCallback implements MDSConstants
         // the valid property names.
         validPropsList.add(0, MDSMetadataManager.getFullName(component));
         Object[] validPropsArray = validPropsList.toArray();
-        MDSException ex =
+        e =
           new MDSException(e, "INVALID_LINK_PROPS", MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), validPropsArray);
-        e = ex;
       } //end if
     } //end if
 

@@ -27,10 +27,9 @@ public class ListOfValuesCompCb extends DefaultComponentCallback
     // A list of values with no table at any depth is reported with the WARNING_NO_TABLE_CHILDREN
     // key.
     if(component.getElementsByTagName("table").getLength() == 0) {
-      MDSException ex = new MDSException(e, "WARNING_NO_TABLE_CHILDREN", MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 
+      e = new MDSException(e, "WARNING_NO_TABLE_CHILDREN", MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 
                                          new Object[]{MDSMetadataManager.getFullName(component),
                                          "table"});
-      e = ex;
     }
     return e;
   }
