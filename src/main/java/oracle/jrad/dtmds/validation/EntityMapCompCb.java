@@ -53,8 +53,8 @@ public class EntityMapCompCb extends DefaultComponentCallback implements MDSCons
           // Every categoryMap under the first categoryMappings element needs a categoryName.
           for (int i = 0; i< categoryMap.getLength(); i++)
           {
-            MDSComponent localcomponent = (MDSComponent)categoryMap.item(i);
-            exception = localcomponent.validateRequiredProperty(
+            MDSComponent categoryMapElement = (MDSComponent)categoryMap.item(i);
+            exception = categoryMapElement.validateRequiredProperty(
               "categoryName", exception);
           }
         }

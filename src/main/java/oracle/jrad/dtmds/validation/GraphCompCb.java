@@ -31,7 +31,7 @@ public class GraphCompCb extends DefaultComponentCallback
     //graph as group labels and one or more graph as data
     int groupCount = 0;
     int dataCount = 0;
-    int groupNameCount = 0;
+    int seriesCount = 0;
     ArrayList children = component.getAllChildUIComponents();
     // With no child UI components the count checks are skipped entirely, and only the attribute
     // checks run.
@@ -48,7 +48,7 @@ public class GraphCompCb extends DefaultComponentCallback
           else if("groupLabels".equals(graphAs))
             groupCount++;
           else if("seriesLabels".equals(graphAs))
-            groupNameCount++;
+            seriesCount++;
           // One graphData on the second Y axis is enough to mark Y2 as used.
           if(child.getPropertyValue("assignedToY2").equals("true"))
             yAxis2Set = true;       
@@ -66,7 +66,7 @@ public class GraphCompCb extends DefaultComponentCallback
       } 
       
       // seriesLabels is optional; zero or one column is accepted.
-      if(groupNameCount > 1) {
+      if(seriesCount > 1) {
         String args[] = { MDSMetadataManager.getFullName(component), "seriesLabels"};
         e = new MDSException(e, "ERROR_GRAPHAS_MORE_THAN_ONE_DEFINED", args);
       }
@@ -153,11 +153,11 @@ public class GraphCompCb extends DefaultComponentCallback
       }
     }
     //Only the graph types in GRAPH_TYPES support dualYAxis
-    List lineGraph = new ArrayList(Arrays.asList(GRAPH_TYPES));
+    List supportedTypes = new ArrayList(Arrays.asList(GRAPH_TYPES));
     // The list is a mutable copy, so the area types can be appended below without changing
     // GRAPH_TYPES.
     String dualY = component.getPropertyValue("dualYAxis");
-    if (dualY.equals("true") && !lineGraph.contains(graphType))
+    if (dualY.equals("true") && !supportedTypes.contains(graphType))
     {
       ex = new MDSException (ex, "INVALID_GRAPH_PROP",
                              MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),
@@ -167,12 +167,12 @@ public class GraphCompCb extends DefaultComponentCallback
     
 
     //combo additionally supports the area graph types
-    lineGraph.add("stacked area");
-    lineGraph.add("absolute area");
+    supportedTypes.add("stacked area");
+    supportedTypes.add("absolute area");
     // The dualYAxis check must stay above the two add calls; otherwise area graphs would pass it.
     String combo = component.getPropertyValue("combo");
 
-    if (combo.equals("true") && !lineGraph.contains(graphType))
+    if (combo.equals("true") && !supportedTypes.contains(graphType))
     {
        ex = new MDSException (ex, "INVALID_GRAPH_PROP",
                               MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),

@@ -34,12 +34,12 @@ public class MessageLovCompCb extends DefaultComponentCallback implements MDSCon
     else
     {
       // without an external LOV, an inline listOfValues is required
-      NodeList  prevNList = mdsComp.getChildrenByTagName("lovContents", "http://xmlns.oracle.com/jrad");
+      NodeList  lovContentsList = mdsComp.getChildrenByTagName("lovContents", "http://xmlns.oracle.com/jrad");
       // Only the first lovContents child is inspected for a listOfValues.
-      if (prevNList != null && prevNList.getLength() != 0)
+      if (lovContentsList != null && lovContentsList.getLength() != 0)
       {
-        MDSComponent prevComp = (MDSComponent)prevNList.item(0);
-        NodeList     lovNList = prevComp.getChildrenByTagName("listOfValues", "http://xmlns.oracle.com/oa");
+        MDSComponent lovContents = (MDSComponent)lovContentsList.item(0);
+        NodeList     lovNList = lovContents.getChildrenByTagName("listOfValues", "http://xmlns.oracle.com/oa");
         if (lovNList == null || lovNList.getLength() == 0)
         {
           mdse = new MDSException(mdse, "NO_LIST_OF_VALUES", 

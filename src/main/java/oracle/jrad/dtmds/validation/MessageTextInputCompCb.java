@@ -15,7 +15,7 @@ public class MessageTextInputCompCb extends DefaultComponentCallback implements 
   public MDSException validate(MDSComponent mdsComp, MDSException mdse)
   {
     String dataTypeAttr     = mdsComp.getPropertyValue("dataType");
-    String valueAttr        = mdsComp.getPropertyValue("viewAttr");
+    String viewAttr         = mdsComp.getPropertyValue("viewAttr");
     // The comparison ignores case, so "date" and "DateTime" also match.
     if (mdsComp.getPropertyValue("secret").equals("true") &&
         (dataTypeAttr.equalsIgnoreCase("DATE") ||
@@ -33,7 +33,7 @@ public class MessageTextInputCompCb extends DefaultComponentCallback implements 
     }                                        
     // This check is independent of the one above, so one component can collect both errors.
     if (mdsComp.getPropertyValue("secret").equals("true") && 
-        valueAttr != null && !valueAttr.equals(""))
+        viewAttr != null && !viewAttr.equals(""))
     {
       // The message includes the viewAttr value itself, not only the attribute name.
       mdse = new MDSException(mdse, "INVALID_SECRET_VIEWATTR_PROPS", 
@@ -43,7 +43,7 @@ public class MessageTextInputCompCb extends DefaultComponentCallback implements 
                                 mdsComp.getAttributeDisplayName("secret"),
                                 MDSMetadataManager.getFullName(mdsComp),
                                 mdsComp.getAttributeDisplayName("viewAttr"),
-                                valueAttr
+                                viewAttr
                               });
     }
     return mdse;

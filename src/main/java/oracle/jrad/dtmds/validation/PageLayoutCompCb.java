@@ -276,8 +276,8 @@ public class PageLayoutCompCb extends DefaultComponentCallback implements MDSCon
       flexLayoutIds = new HashMap<String, String>(5);
       for (int i = 0;i < all.length ; i++)
       {
-        String locaName = all[i].getLocalName();
-        if ("flexibleLayout".equals(locaName))
+        String localName = all[i].getLocalName();
+        if ("flexibleLayout".equals(localName))
         {
           // A flexibleLayout without an id is skipped, and the layouts nested inside it are not
           // visited.

@@ -68,22 +68,22 @@ public class SubTabLayoutCompCb extends DefaultComponentCallback
     // subTabs is specified, its subTabBar must have as many indexed
     // children as this component.
 
-    int multiplicitySF = ((MDSUIComponent)component).getIndexedChildren().size();
+    int indexedChildCount = ((MDSUIComponent)component).getIndexedChildren().size();
 
     // selectedIndex is parsed as an int, so it must hold a numeric value; an unset or empty one
     // counts as 0.
-    String defFacet = component.getPropertyValue("selectedIndex");
-    if (defFacet == null || defFacet.equals("")) defFacet = "0";
+    String selectedIndex = component.getPropertyValue("selectedIndex");
+    if (selectedIndex == null || selectedIndex.equals("")) selectedIndex = "0";
         
     // With no indexed children, only 0 or a negative index passes.
-    if (multiplicitySF == 0 && Integer.parseInt(defFacet) > 0)
+    if (indexedChildCount == 0 && Integer.parseInt(selectedIndex) > 0)
         mdsException = new MDSException(mdsException, 
                                     "VALID_SELECTEDINDEX_DEFAULT", 
                                      component.getAttributeDisplayName("selectedIndex"), 
                                      MDSMetadataManager.getFullName(component), null);
     // The valid range is 0 to count-1. For example, 3 indexed children accept 0 to 2 and flag 3.
     // Negative values are never flagged.
-    if (multiplicitySF >= 1 && Integer.parseInt(defFacet) >= multiplicitySF)
+    if (indexedChildCount >= 1 && Integer.parseInt(selectedIndex) >= indexedChildCount)
         mdsException = new MDSException(mdsException, 
                                     "INVALID_SELECTEDINDEX", 
                                      component.getAttributeDisplayName("selectedIndex"), 
@@ -98,10 +98,10 @@ public class SubTabLayoutCompCb extends DefaultComponentCallback
       // nothing to compare.
       NodeList stc = st.getElementsByTagName("subTabBar");
       MDSUIComponent subTabBar = (MDSUIComponent) stc.item(0);
-      int multiplicitySP = subTabBar == null ? 0 : subTabBar.getIndexedChildren().size();
+      int subTabBarChildCount = subTabBar == null ? 0 : subTabBar.getIndexedChildren().size();
       // For example, 3 indexed children here against 2 in the subTabBar gives an
       // ERROR_SUBTAB_UNEQUAL_NUMBER entry.
-      if (subTabBar != null && multiplicitySF != multiplicitySP)
+      if (subTabBar != null && indexedChildCount != subTabBarChildCount)
       {
         ResourceBundle bundle =
           ResourceBundle.getBundle("oracle.jrad.dtmds.jrad.resource.OAResources");

@@ -92,10 +92,10 @@ public class TableHGridGanttCompCb extends DefaultComponentCallback
         // Warn the developer if this is the case.
         if (name.equals("gantt"))
         {
-            String prop = component.getPropertyValue("autoScale");
+            String autoScale = component.getPropertyValue("autoScale");
             // With autoScale on, any non-default scale is only reported, and the order check below
             // is skipped.
-            if (prop.equals("true"))
+            if (autoScale.equals("true"))
             {
                 // Give a warning if either of the properties is set.
                 if (!component.isPropertyDefault("majorScale") ||
@@ -157,19 +157,19 @@ public class TableHGridGanttCompCb extends DefaultComponentCallback
                         // Every item except image must name a view.
                         exception = child.validateRequiredProperty("viewName",
                                                                    exception);
-                        String namePropName = "prompt";
-                        String namePropVal = child.getPropertyValue(namePropName);
+                        String promptPropName = "prompt";
+                        String promptValue = child.getPropertyValue(promptPropName);
                         // A prompt is required only on gantt items, and only where the prompt
                         // property applies to the child.
-                        if ((namePropVal == null || namePropVal.equals("")) &&
+                        if ((promptValue == null || promptValue.equals("")) &&
                             name.equals("gantt") &&
-                            child.doesPropertyApply(namePropName))
+                            child.doesPropertyApply(promptPropName))
                         {
                             exception =
                               new MDSException(exception, "MISSING_PROMPT_VALUE", 
                                     MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 
                                     MDSMetadataManager.getFullName(child), 
-                                    child.getAttributeDisplayName(namePropName),
+                                    child.getAttributeDisplayName(promptPropName),
                                     null);
                         }
                     }
@@ -259,8 +259,8 @@ public class TableHGridGanttCompCb extends DefaultComponentCallback
                                 // always counts.
                                 hasQueryableItems = true;                            
                             }
-                            String compVal = child.getPropertyValue("rendered");
-                            if (compVal.equals("true"))
+                            String renderedValue = child.getPropertyValue("rendered");
+                            if (renderedValue.equals("true"))
                             {
                                 // One rendered queryable child is enough, even if it did not count
                                 // as a queryable item above.
