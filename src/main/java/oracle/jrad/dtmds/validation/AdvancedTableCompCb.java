@@ -26,9 +26,6 @@ public class AdvancedTableCompCb extends DefaultComponentCallback implements MDS
    */
   public MDSException validate(MDSComponent component, MDSException exception)
   {
-    String compName =  component.getLocalName();
-    MDSMetadataManager mdsMetadataManager = (MDSMetadataManager)(Object)component.getParentDocument().getMetadataManager();
-
     /*Validation for ViewPropsOnItems on view components VO,View,VA*/
     exception = component.validateRequiredProperty("viewName",exception);
     exception = validateViewAttributeOnItems(component,exception);
@@ -87,7 +84,7 @@ public class AdvancedTableCompCb extends DefaultComponentCallback implements MDS
              !item.getLocalName().equals("button") &&
              !item.getLocalName().equals("link"))
          {
-           mdsException = item.validateRequiredProperty("viewAttr",(MDSException)mdsException);
+           mdsException = item.validateRequiredProperty("viewAttr",mdsException);
          }
        }
      }
@@ -115,9 +112,9 @@ public class AdvancedTableCompCb extends DefaultComponentCallback implements MDS
          {
            if (!item.getLocalName().equals("nodeDef"))
            {
-             mdsException = item.validateRequiredProperty("viewName",(MDSException)mdsException);
+             mdsException = item.validateRequiredProperty("viewName",mdsException);
            }
-           mdsException = item.validateRequiredProperty("viewAttr",(MDSException)mdsException);
+           mdsException = item.validateRequiredProperty("viewAttr",mdsException);
          }
        }
      }

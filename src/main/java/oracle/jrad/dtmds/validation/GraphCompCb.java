@@ -27,14 +27,11 @@ public class GraphCompCb extends DefaultComponentCallback
 
   public MDSException validate(MDSComponent component, MDSException e) 
   { 
-    MDSMetadataManager metaManager = 
-      (MDSMetadataManager)component.getParentDocument().getMetadataManager();
-    
     //Iterate through the graphData elements and make sure there is only one 
     //graph as group labels and one or more graph as data
     int groupCount = 0;
     int dataCount = 0;
-    int groupNameCount = 0;
+    int seriesCount = 0;
     ArrayList children = component.getAllChildUIComponents();
     // With no child UI components the count checks are skipped entirely, and only the attribute
     // checks run.
@@ -44,16 +41,16 @@ public class GraphCompCb extends DefaultComponentCallback
         MDSComponent child = (MDSComponent)children.get(i);
         String localName = child.getLocalName();
         if(localName.equals("graphData")){
-          String graphAs = (String)child.getPropertyValue("graphAs");
+          String graphAs = child.getPropertyValue("graphAs");
           // graphAs values other than these three are not counted.
           if("data".equals(graphAs))
             dataCount++;
           else if("groupLabels".equals(graphAs))
             groupCount++;
           else if("seriesLabels".equals(graphAs))
-            groupNameCount++;
+            seriesCount++;
           // One graphData on the second Y axis is enough to mark Y2 as used.
-          if(((String)child.getPropertyValue("assignedToY2")).equals("true"))
+          if(child.getPropertyValue("assignedToY2").equals("true"))
             yAxis2Set = true;       
         }
       }
@@ -69,12 +66,12 @@ public class GraphCompCb extends DefaultComponentCallback
       } 
       
       // seriesLabels is optional; zero or one column is accepted.
-      if(groupNameCount > 1) {
+      if(seriesCount > 1) {
         String args[] = { MDSMetadataManager.getFullName(component), "seriesLabels"};
         e = new MDSException(e, "ERROR_GRAPHAS_MORE_THAN_ONE_DEFINED", args);
       }
 
-      String dualY = (String) component.getPropertyValue("dualYAxis");
+      String dualY = component.getPropertyValue("dualYAxis");
       // A dual-axis graph needs at least two data columns, with at least one of them on Y2. For
       // example, two data columns with none on Y2 fails.
       if (dualY.equals("true") &&
@@ -94,8 +91,6 @@ public class GraphCompCb extends DefaultComponentCallback
   private MDSException validateForAttributes( MDSComponent component, MDSException e)
   {
     String attrName = "title";
-    MDSMetadataManager metaManager = 
-        (MDSMetadataManager)component.getParentDocument().getMetadataManager();
     // title is always required. The returned chain is the base for every later check.
     MDSException ex = component.validateRequiredProperty(attrName, e);
     
@@ -112,7 +107,7 @@ public class GraphCompCb extends DefaultComponentCallback
         int groupCount = 0;
         for(int i=0; i<list.getLength(); i++) {
           MDSComponent child = (MDSComponent)list.item(i);
-          String graphAs = (String) child.getPropertyValue("graphAs");
+          String graphAs = child.getPropertyValue("graphAs");
           if ("data".equals(graphAs))
             dataCount++;
           else if ("groupLabels".equals(graphAs))
@@ -158,11 +153,11 @@ public class GraphCompCb extends DefaultComponentCallback
       }
     }
     //Only the graph types in GRAPH_TYPES support dualYAxis
-    List lineGraph = new ArrayList(Arrays.asList(GRAPH_TYPES));
+    List supportedTypes = new ArrayList(Arrays.asList(GRAPH_TYPES));
     // The list is a mutable copy, so the area types can be appended below without changing
     // GRAPH_TYPES.
-    String dualY = (String) component.getPropertyValue("dualYAxis");
-    if (dualY.equals("true") && !lineGraph.contains(graphType))
+    String dualY = component.getPropertyValue("dualYAxis");
+    if (dualY.equals("true") && !supportedTypes.contains(graphType))
     {
       ex = new MDSException (ex, "INVALID_GRAPH_PROP",
                              MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),
@@ -172,12 +167,12 @@ public class GraphCompCb extends DefaultComponentCallback
     
 
     //combo additionally supports the area graph types
-    lineGraph.add("stacked area");
-    lineGraph.add("absolute area");
+    supportedTypes.add("stacked area");
+    supportedTypes.add("absolute area");
     // The dualYAxis check must stay above the two add calls; otherwise area graphs would pass it.
-    String combo = (String) component.getPropertyValue("combo");
+    String combo = component.getPropertyValue("combo");
 
-    if (combo.equals("true") && !lineGraph.contains(graphType))
+    if (combo.equals("true") && !supportedTypes.contains(graphType))
     {
        ex = new MDSException (ex, "INVALID_GRAPH_PROP",
                               MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"),

@@ -26,22 +26,19 @@ public class GraphDataCompCb extends DefaultComponentCallback
     exception = component.validateRequiredProperty("viewAttr", exception);
     // The parent UI component is the graph whose dualYAxis and combo flags govern the checks
     // below.
-    MDSUIComponent graph = (MDSUIComponent)component.getParentUIComponent();
-    MDSMetadataManager metaManager = (MDSMetadataManager)component.
-                                           getParentDocument().getMetadataManager();
+    MDSUIComponent graph = component.getParentUIComponent();
 
     // A non-default assignedToY2 is valid only on a data column of a graph whose dualYAxis is
     // "true". If either condition fails, an error is reported.
     if(!component.isPropertyDefault("assignedToY2")) {
       if(!"data".equals(component.getPropertyValue("graphAs")) || 
           !graph.getPropertyValue("dualYAxis").equals("true")){
-        MDSException ex = new MDSException(exception, "INVALID_GRAPHDATA_PROP", 
+        exception = new MDSException(exception, "INVALID_GRAPHDATA_PROP", 
                                            MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 
                                            new Object[]{component.getAttributeDisplayName("assignedToY2"), 
                                                    MDSMetadataManager.getFullName(component),
                                                    component.getAttributeDisplayName("graphAs"),
                                                    component.getAttributeDisplayName("dualYAxis")});
-        exception = ex;
       }
     }
     
@@ -50,13 +47,12 @@ public class GraphDataCompCb extends DefaultComponentCallback
     if(!component.isPropertyDefault("comboGraphType")) {
       if(!"data".equals(component.getPropertyValue("graphAs")) || 
           !graph.getPropertyValue("combo").equals("true")){
-        MDSException ex = new MDSException(exception, "INVALID_GRAPHDATA_PROP", 
+        exception = new MDSException(exception, "INVALID_GRAPHDATA_PROP", 
                                            MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 
                                            new Object[]{component.getAttributeDisplayName("comboGraphType"),
                                                    MDSMetadataManager.getFullName(component),
                                                    component.getAttributeDisplayName("graphAs"),
                                                    component.getAttributeDisplayName("combo")});
-        exception = ex;
       }
     }
     

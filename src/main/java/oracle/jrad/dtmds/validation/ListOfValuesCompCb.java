@@ -17,10 +17,8 @@ public class ListOfValuesCompCb extends DefaultComponentCallback
 
   public MDSException validate(MDSComponent component, MDSException e) 
   {     
-    MDSMetadataManager metaManager = 
-      (MDSMetadataManager)component.getParentDocument().getMetadataManager();
     // A missing parent UI component still makes amDefName required.
-    MDSUIComponent parent = (MDSUIComponent)component.getParentUIComponent();
+    MDSUIComponent parent = component.getParentUIComponent();
 
     //amDefName is required unless the parent UI component is of type 4
     if(parent == null || parent.getType() != 4)
@@ -29,10 +27,9 @@ public class ListOfValuesCompCb extends DefaultComponentCallback
     // A list of values with no table at any depth is reported with the WARNING_NO_TABLE_CHILDREN
     // key.
     if(component.getElementsByTagName("table").getLength() == 0) {
-      MDSException ex = new MDSException(e, "WARNING_NO_TABLE_CHILDREN", MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 
+      e = new MDSException(e, "WARNING_NO_TABLE_CHILDREN", MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), 
                                          new Object[]{MDSMetadataManager.getFullName(component),
                                          "table"});
-      e = ex;
     }
     return e;
   }
