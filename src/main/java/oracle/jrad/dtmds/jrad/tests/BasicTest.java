@@ -10,7 +10,6 @@ import oracle.adf.mds.dt.mds.generic.MDSDocument;
 import oracle.adf.mds.dt.mds.generic.MDSMetadataManager;
 import oracle.adf.mds.dt.mds.generic.MDSUIComponent;
 import oracle.adf.mds.exception.MDSException;
-import oracle.jrad.dtmds.jrad.JRADRegion;
 
 import org.w3c.dom.Comment;
 import org.w3c.dom.Node;
@@ -32,7 +31,7 @@ public class BasicTest
     // Every document created below comes from this manager. The manager's root directory is also
     // where documents are saved and where the lenient-load test writes its file.
     MDSMetadataManager metadataManager = 
-      (MDSMetadataManager)document.getMetadataManager();    
+      document.getMetadataManager();    
 
     // A table document with no package and no name is created and saved at once, independent of
     // the checks that follow.
@@ -191,12 +190,12 @@ public class BasicTest
     }
     
     //Create train region
-    MDSUIComponent region1 = pageDoc.createUIComponent("train", 
-                                                       null, 
-                                                       pageLayout, 
-                                                       null);
+    MDSUIComponent train = pageDoc.createUIComponent("train", 
+                                                     null, 
+                                                     pageLayout, 
+                                                     null);
     
-    if (region1 == null)
+    if (train == null)
     {
       System.out.println("Failed in creating train region1");
       return false;
@@ -204,14 +203,14 @@ public class BasicTest
 
     // region1 is already taken by the auto-created pageLayout, so the first generated name for
     // this train is expected to be region2.
-    if (region1 != pageDoc.getUIComponent("region2"))
+    if (train != pageDoc.getUIComponent("region2"))
     {
       System.out.println("Failed in finding train region2");
       return false;
     }
     try
     {
-      region1.setPropertyValue("regionStyle", "tree");
+      train.setPropertyValue("regionStyle", "tree");
     }
     catch (Exception e)
     {
@@ -268,7 +267,7 @@ public class BasicTest
     
     MDSUIComponent mti1 = pageDoc.createIndexedChild("messageTextInput", 
                                                      "mti1", 
-                                                     (JRADRegion)flowLayout, 
+                                                     flowLayout, 
                                                      null);
     
     if (mti1 == null)
@@ -277,19 +276,19 @@ public class BasicTest
       return false;
     }
 
-    MDSUIComponent insertBefore = 
+    MDSUIComponent mti2 = 
       pageDoc.createIndexedChild("messageTextInput", 
                                  "mti2", 
-                                 (JRADRegion)flowLayout, 
+                                 flowLayout, 
                                  null);
-    if (insertBefore == null)
+    if (mti2 == null)
     {
       System.out.println("Failed in creating messageTextInput mti2 under flowLayout");
       return false;
     }
     
     // The name given to createIndexedChild must end up as the id property.
-    String myId = insertBefore.getPropertyValue("id");    
+    String myId = mti2.getPropertyValue("id");    
     if ((myId == null) || (!myId.equals("mti2")))
     {
       System.out.println("Failed in setting the id for mti2");
@@ -298,7 +297,7 @@ public class BasicTest
     
     MDSUIComponent mcb1 = pageDoc.createIndexedChild("messageCheckBox", 
                                                      "mcb1", 
-                                                     (JRADRegion)flowLayout, 
+                                                     flowLayout, 
                                                      null);
     
     if (mcb1 == null)
@@ -310,7 +309,7 @@ public class BasicTest
     MDSUIComponent myButton1 = 
       pageDoc.createIndexedChild("button", 
                                  "myButton1", 
-                                 (JRADRegion)flowLayout, 
+                                 flowLayout, 
                                  mti1);
     
     if (myButton1 == null)
@@ -387,7 +386,7 @@ public class BasicTest
     myButton1.setPropertyValue("text", "Submit");
 
     //Get child component by querying
-    MDSUIComponent child2 = (MDSUIComponent)flowLayout.getChildUIComponent("mti1");
+    MDSUIComponent child2 = flowLayout.getChildUIComponent("mti1");
     if (mti1 != child2)
     {
       System.out.println("Failed in finding mti1");
@@ -406,7 +405,7 @@ public class BasicTest
       return false;
     }
     
-    Collection indexedChildren = ((JRADRegion)flowLayout).getIndexedChildren();
+    Collection indexedChildren = flowLayout.getIndexedChildren();
     indexedChildren.iterator();        
     
     if ((indexedChildren == null) || (indexedChildren.size() != expectedChildSize))
@@ -416,7 +415,7 @@ public class BasicTest
     }
 
     // All four were added as indexed children, so no named children are expected.
-    Collection namedChildren = ((JRADRegion)flowLayout).getNamedChildren(null);
+    Collection namedChildren = flowLayout.getNamedChildren(null);
     namedChildren.iterator();        
     
     if ((namedChildren == null) || (namedChildren.size() != 0))
@@ -501,7 +500,7 @@ public class BasicTest
     img1.setPropertyValue("itemStyle", "messageStyledText");
     // The component is fetched again after the style change rather than reusing the old reference.
     // The lookup starts at pageLayout although img1 was created under header1.
-    img1 = (MDSUIComponent)pageLayout.getChildUIComponent("img1");
+    img1 = pageLayout.getChildUIComponent("img1");
     if ((img1 == null))
     {
       pageDoc.print(System.out);
@@ -517,7 +516,7 @@ public class BasicTest
     pageDoc.reparentUIComponent(myButton1, 
                                 header1, 
                                 null);
-    children = ((JRADRegion)header1).getIndexedChildren();
+    children = header1.getIndexedChildren();
     children.iterator();    
     
     // The children are as1, img1 and the reparented myButton1. The comment node appended earlier
@@ -652,7 +651,7 @@ public class BasicTest
     hd1.setPropertyValue("regionStyle", "tableLayout");    
     // After hd1's style change, the component named region1 is looked up again under pageLayout.
     // It must not report the globalMenu value set on hd1 before the change.
-    MDSUIComponent table1 = (MDSUIComponent)pageLayout.getChildUIComponent("region1");
+    MDSUIComponent table1 = pageLayout.getChildUIComponent("region1");
     if ((table1 == null))
     {
       System.out.println("Failed in changing pageLayout1 to tableLayout");
@@ -675,12 +674,9 @@ public class BasicTest
     // The names of all items in the page are printed one per line. No count is checked.
     ArrayList items = pageDoc.getAllItems(null);
         
-    String[] myStrings =  new String[items.size()];
-    
     for (int i=0;i<items.size();i++)
     {
-      myStrings[i] = ((MDSUIComponent)items.get(i)).getName();
-      out.println(myStrings[i]);        
+      out.println(((MDSUIComponent)items.get(i)).getName());
     }
     
     // This saves the document passed in, not pageDoc.
