@@ -61,7 +61,7 @@ public class DBConnectionTest {
         output.println("Loaded document list before setting to DB connection ");
         output.println("---------------------------------------------------- ");
         mdsAccessor.printDocumentList(output, false);
-        mdsAccessor.setDBConnection("dtmdstest1","x","dbhost.example ","1521","adtqa901");
+        mdsAccessor.setDBConnection("dtmdstest1","x",HOST,PORT,SID);
         
         // set a property that refers to it
         myExtendHeader.setPropertyValue("extends","/oracle/apps/ak/DBTestPage1.region2");
@@ -95,7 +95,7 @@ public class DBConnectionTest {
         output.println("------------------------------------------------------------");
         // The second user's list is only printed and not checked, so this step fails only by
         // throwing.
-        mdsAccessor.setDBConnection("dtmdstest2","x","dbhost.example ","1521","adtqa901");
+        mdsAccessor.setDBConnection("dtmdstest2","x",HOST,PORT,SID);
         mdsAccessor.printDocumentList(output, false);
         
         return true;
