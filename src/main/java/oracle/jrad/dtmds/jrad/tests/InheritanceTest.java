@@ -44,7 +44,7 @@ public class InheritanceTest {
         MDSUIComponent as1 = myDoc.createUIComponent("advancedSearch", "as1", region1, null);
     
         MDSUIComponent h1 = myDoc.createUIComponent("header", null, region1, null);
-        MDSUIComponent m1 = myDoc.createUIComponent("messageTextInput", null, h1, null);
+        myDoc.createUIComponent("messageTextInput", null, h1, null);
     
         MDSUIComponent header = myDoc.createUIComponent("header", "myExtendHeader", region1, null);
         if (header == null) {
@@ -188,7 +188,7 @@ public class InheritanceTest {
         
         //test extends validation in 2 different documents
         MDSDocument myDoc2 = mdsAccessor.createDocument("package2", "baseRegionDoc", "header");
-        MDSUIComponent child6 = myDoc2.createUIComponent("messageTextInput", null, null, null);
+        myDoc2.createUIComponent("messageTextInput", null, null, null);
         
         MDSDocument myDoc3 = mdsAccessor.createDocument("package2", "extRegionDoc", "header");
         myDoc3.getTopLevelComponent().setPropertyValue("extends","/package2/baseRegionDoc");
@@ -202,9 +202,9 @@ public class InheritanceTest {
         boolean errorDetected=false;
         // Making extRegionDoc extend itself must throw MDSException with key
         // ERROR_EXTEND_PROPERTY. Any other key, or no exception, fails the test.
-        MDSUIComponent child7 = myDoc3.getTopLevelComponent();
+        MDSUIComponent extRegion = myDoc3.getTopLevelComponent();
         try{
-            child7.setPropertyValue("extends","/package2/extRegionDoc");
+            extRegion.setPropertyValue("extends","/package2/extRegionDoc");
         }catch(MDSException error){
             if(error.getErrorMsgKey().equals("ERROR_EXTEND_PROPERTY"))
                 errorDetected=true;

@@ -33,7 +33,7 @@ public class InstanceChildTagsTest {
         // Query results are discarded. Each query runs before and after a child is added under the
         // same heading, so only exceptions can fail the test.
         pageLayout.getCreatableChildTags("http://xmlns.oracle.com/uix/ui","copyright");
-        MDSUIComponent copyright = myDoc.createNamedChild("item",null, pageLayout,"copyright",null);
+        myDoc.createNamedChild("item",null, pageLayout,"copyright",null);
         
         pageLayout.getCreatableChildTags("http://xmlns.oracle.com/uix/ui","copyright");
         
@@ -53,7 +53,7 @@ public class InstanceChildTagsTest {
         
         MDSUIComponent table = myDoc.createUIComponent("table", null, pageLayout, null);
         table.getCreatableChildTags("http://xmlns.oracle.com/uix/ui","tableSelection");
-        MDSUIComponent ts1 = myDoc.createNamedChild("singleSelection", null, table, "tableSelection", null);
+        myDoc.createNamedChild("singleSelection", null, table, "tableSelection", null);
         table.getCreatableChildTags("http://xmlns.oracle.com/uix/ui","tableSelection");
         
         return true;
