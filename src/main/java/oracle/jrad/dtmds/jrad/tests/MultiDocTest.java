@@ -29,10 +29,9 @@ public class MultiDocTest {
             return false;
         }
     
-        String newRefName;
         // generateNewDocName only proposes a name. The next createDocument is then expected to
         // produce the same page2.
-        if (!(newRefName = mdsAccessor.generateNewDocName(null, "page")).equals("page2")) {
+        if (!mdsAccessor.generateNewDocName(null, "page").equals("page2")) {
             System.out.println("Failed in generating the unique docName for page2");
             return false;
         }
@@ -65,7 +64,7 @@ public class MultiDocTest {
         String id = pageLayout.getPropertyValue("docName");
         // When docName is unset, the owning document's name stands in for it.
         if(id==null)
-            id=((MDSDocument)pageLayout.getParentDocument()).getName();
+            id=pageLayout.getParentDocument().getName();
         if (!id.equals("page2")) {
             System.out.println("Failed in validating the unique id for the " +
                                "top level UI component");
@@ -90,7 +89,7 @@ public class MultiDocTest {
         
         id = pageLayout.getPropertyValue("docName");
         if(id==null)
-            id = ((MDSDocument)pageLayout.getParentDocument()).getName();
+            id = pageLayout.getParentDocument().getName();
         if (!id.equals("reqdemo_page")) {
             System.out.println("Failed in defaulting refName for the " +
                                "top level UI component");
