@@ -69,7 +69,6 @@ public class MenuTest {
     private static boolean createValidChildren(MDSDocument document, MDSUIComponent objToTest) 
         throws Exception {
         
-        int objType = objToTest.getType();
         MDSUIComponent newObj = null;
         
         // Get the list of remaining children that can be created and
@@ -116,27 +115,26 @@ public class MenuTest {
     private static boolean createValidNamedChildren(MDSDocument document, MDSUIComponent objToTest) 
         throws Exception {
         
-        int objType = objToTest.getType();
         // Get a list of valid certain child tags supported by this
-        ArrayList existingHeadings = objToTest.getValidNamedChildrenHeadings();
-        if(existingHeadings == null)
+        ArrayList validHeadings = objToTest.getValidNamedChildrenHeadings();
+        if(validHeadings == null)
             return true;
-        int numHeadings = existingHeadings.size();
+        int numHeadings = validHeadings.size();
         if(numHeadings==0) // no headings
             return true;
 
         // Every heading is filled with each tag valid under it. Headings with no valid tags are
         // skipped.
         for(int i=0;i<numHeadings;i++) {
-            // Get the headerTagName etc. for the each of the headings
-            Tag headerTag = (Tag)existingHeadings.get(i);
-            String headerName = headerTag.getTagName();
-            String headerNamespace = headerTag.getTagNamespace();
+            // Get the tag name etc. for each of the headings
+            Tag headingTag = (Tag)validHeadings.get(i);
+            String headingName = headingTag.getTagName();
+            String headingNamespace = headingTag.getTagNamespace();
             // now iterate over the tagGroup to find out which of the tags
             // themselves are valid
             
             ArrayList validChildTags = 
-                objToTest.getValidChildTags(headerNamespace,headerName);
+                objToTest.getValidChildTags(headingNamespace,headingName);
                 
             // If there aren't any valid tags move on to the next heading
             if(validChildTags == null)
@@ -150,7 +148,7 @@ public class MenuTest {
                 MDSUIComponent newObj = null;
                 String qName = ((Tag)validChildTags.get(j)).getTagName();
                 newObj = 
-                    document.createNamedChild(qName,null,objToTest,headerName,null);
+                    document.createNamedChild(qName,null,objToTest,headingName,null);
                     
                 // A null from createNamedChild stops the whole walk with false, not just this
                 // heading.
@@ -185,14 +183,13 @@ public class MenuTest {
     private static boolean createValidIndexedChildren(MDSDocument document, MDSUIComponent objToTest) 
         throws Exception {
         
-        int objType = objToTest.getType();
         // Get a list of valid certain child tags supported by this
-        Tag existingHeading = objToTest.getValidIndexedChildrenHeading();
+        Tag indexedHeading = objToTest.getValidIndexedChildrenHeading();
         // With no indexed heading, or one without a tag name, there is nothing to create.
-        if(existingHeading == null)
+        if(indexedHeading == null)
             return true;
-        String qName = existingHeading.getTagName();
-        String namespace = existingHeading.getTagNamespace();
+        String qName = indexedHeading.getTagName();
+        String namespace = indexedHeading.getTagNamespace();
         if(qName == null)
             return true;
         
@@ -237,23 +234,21 @@ public class MenuTest {
      */
     private static boolean checkType(MDSComponent object) {
         
-        String refName = object.getTagNameWithoutPrefix();
+        String tagName = object.getTagNameWithoutPrefix();
         int type = object.getType();
         
         
         XMLNode currNode = (XMLNode)object.getParentNode();
-        int level = 0;
         // The walk stops at the owning document, which is never compared.
         while(currNode!=null && currNode!= object.getParentDocument()) 
         {
-            int parentType = ((MDSComponent)(Object)currNode).getType();
+            int parentType = ((MDSComponent)currNode).getType();
             if(((type==3 || type==4) && 
                 type == parentType) || 
-               refName.equals(((MDSComponent)(Object)currNode).getTagNameWithoutPrefix()))
+               tagName.equals(((MDSComponent)currNode).getTagNameWithoutPrefix()))
                 return true;
                 
             currNode = (XMLNode)currNode.getParentNode();
-            level++;
         }
         return false;
     }
