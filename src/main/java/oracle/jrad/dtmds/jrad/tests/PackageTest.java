@@ -27,10 +27,9 @@ public class PackageTest  implements MDSConstants
     // result stays true only when the creation inside the try returns normally. So a true result
     // after the try means the framework accepted a child it should have rejected.
     boolean result = true;
-    MDSUIComponent pageReturned = null;
     try
     {
-      pageReturned = package1.createUIComponent("page", null, package1.getTopLevelComponent(), null);
+      package1.createUIComponent("page", null, package1.getTopLevelComponent(), null);
     }
     catch(Exception ex)
     {
@@ -106,7 +105,7 @@ public class PackageTest  implements MDSConstants
   	outf1.close();
 
     // Invalid attributeset
-    MDSDocument doc = mgr.loadDocumentFromFile(pathname = mgr.getRootDir() + "\\invalidDoc.xml", false);
+    MDSDocument doc = mgr.loadDocumentFromFile(mgr.getRootDir() + "\\invalidDoc.xml", false);
     MDSUIComponent root = doc.getTopLevelComponent();
     // A missing item1 only prints a message; the removal below still runs with the null result.
     MDSUIComponent item = ((MDSPackage)root).getInlineDocument("item1");
@@ -121,7 +120,7 @@ public class PackageTest  implements MDSConstants
    result = true;
    try
     {
-      MDSUIComponent newItem = doc.createUIComponent("messageTextInput", null, doc.getTopLevelComponent(), null);
+      doc.createUIComponent("messageTextInput", null, doc.getTopLevelComponent(), null);
     }
     catch(Exception ex)
     {
@@ -142,7 +141,7 @@ public class PackageTest  implements MDSConstants
     mgr.removeDocument(doc);
 
     // Invalid region
-    doc = mgr.loadDocumentFromFile(pathname = mgr.getRootDir() + "\\regionMap.xml", false);
+    doc = mgr.loadDocumentFromFile(mgr.getRootDir() + "\\regionMap.xml", false);
     root = doc.getTopLevelComponent();
     // region1 is the oa:header element in the written content.
     item = ((MDSPackage)root).getInlineDocument("region1");
@@ -156,7 +155,7 @@ public class PackageTest  implements MDSConstants
    result = true;
    try
     {
-      MDSUIComponent newItem = doc.createUIComponent("messageTextInput", null, doc.getTopLevelComponent(), null);
+      doc.createUIComponent("messageTextInput", null, doc.getTopLevelComponent(), null);
     }
     catch(Exception ex)
     {
@@ -173,7 +172,7 @@ public class PackageTest  implements MDSConstants
     result = true;
     try
     {
-      MDSUIComponent newItem = doc.createUIComponent("attributeSet", null, doc.getTopLevelComponent(), null);
+      doc.createUIComponent("attributeSet", null, doc.getTopLevelComponent(), null);
     }
     catch(Exception ex)
     {
