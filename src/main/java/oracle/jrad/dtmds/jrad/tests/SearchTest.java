@@ -5,7 +5,6 @@ import java.io.PrintWriter;
 import java.util.Iterator;
 import java.util.List;
 
-import oracle.adf.mds.dt.mds.generic.MDSDocument;
 import oracle.adf.mds.dt.mds.generic.MDSMetadataManager;
 import oracle.adf.mds.dt.mds.generic.MDSSearchObject;
 import oracle.adf.mds.dt.mds.generic.MDSSearchResult;
@@ -41,7 +40,7 @@ public class SearchTest
 			outw.println("baseDoc = " + sr.getProperty("baseDoc"));
 			// Each result is cast to MDSSearchResult to reach the matched component and its
 			// document.
-			outw.print("docName:id" + ((MDSDocument)((MDSSearchResult)sr).getResultComponent().getParentDocument()).getFullName());
+			outw.print("docName:id" + ((MDSSearchResult)sr).getResultComponent().getParentDocument().getFullName());
 			outw.println(":" + ((MDSSearchResult)sr).getResultComponent().getName());
 		}
 		
