@@ -40,13 +40,13 @@ public class StyleChangeTest   implements MDSConstants
 	  root = doc.getTopLevelComponent();
 	  // The new page's root is expected to have a child region1, and the header is created under
 	  // it.
-	  MDSUIComponent pageLayout = doc.createUIComponent("header", null, root.getChildUIComponent("region1"), null);
-	  child = doc.createUIComponent("query", null, pageLayout, null);
-	  MDSUIComponent query = doc.createNamedChild("header", null, child, "simpleSearchPanel", null);
+	  MDSUIComponent header = doc.createUIComponent("header", null, root.getChildUIComponent("region1"), null);
+	  child = doc.createUIComponent("query", null, header, null);
+	  doc.createNamedChild("header", null, child, "simpleSearchPanel", null);
 
   	  // hideShow is not enforced, so the query and its simpleSearchPanel header must survive this
   	  // change.
-  	  pageLayout.setPropertyValue("regionStyle", "hideShow");
+  	  header.setPropertyValue("regionStyle", "hideShow");
   // now verify that the simplesearch and query are not removed
   root = root.getChildUIComponent("region2");
   // Passes only if region2's subtree still has a query, a header and a messageComponentLayout.
