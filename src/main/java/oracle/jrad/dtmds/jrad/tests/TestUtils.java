@@ -52,19 +52,19 @@ public class TestUtils
 				// (read-only)".
 				if(componentToPrint.isPropertyInherited(targetPropertyName))
 					if(componentToPrint.isPropertyDefault(targetPropertyName))
-					  inherit = new String("[i]");
-					else inherit = new String("[O]");
+					  inherit = "[i]";
+					else inherit = "[O]";
 				else
 					if(componentToPrint.isPropertyDefault(targetPropertyName))
-					  inherit = new String("[d]");
-					else inherit = new String("[S]");
+					  inherit = "[d]";
+					else inherit = "[S]";
 
 				if(componentToPrint.isPropertyRequiredToHaveValue(targetPropertyName))
- 				  required = new String("**");
-				else required = new String("");
+ 				  required = "**";
+				else required = "";
 				if(componentToPrint.isPropertyEditable(targetPropertyName))
-				  editable = new String("");
-				else editable = new String(" (read-only)");
+				  editable = "";
+				else editable = " (read-only)";
 
   			 outw.println(inherit + required + displayName + ": " + targetPropertyValue + editable);
              }
