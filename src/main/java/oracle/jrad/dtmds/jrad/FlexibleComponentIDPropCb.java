@@ -13,7 +13,7 @@ public class FlexibleComponentIDPropCb extends MDSIDPropCb {
     @Override
     public boolean preSet(BaseObject object, String propName, String propValue) throws MDSException {
         int elemType = object.getType();
-        MDSDocument doc = (MDSDocument) object.getParentDocument();
+        MDSDocument doc = object.getParentDocument();
         
         // A null id on any UI component other than the document's top-level component is replaced
         // by a generated id.

@@ -42,7 +42,7 @@ public class FlexibleContentLayoutRefPropCb extends BasePropertyCallback {
         for (int i = 0; i < len; i++) 
         {
           BaseObject flexLayout = (BaseObject)flexLayouts.item(i);
-          String id = (String)flexLayout.getPropertyValue("id");
+          String id = flexLayout.getPropertyValue("id");
           if (id != null && id.trim().length() > 0)
           {
             HashMap extendedLayouts = getExtendedFlexLayouts(flexLayout);
@@ -89,7 +89,7 @@ public class FlexibleContentLayoutRefPropCb extends BasePropertyCallback {
     {
       embeddableFlexLayouts = new HashMap(2);
       for (int i = 0; i < flexArray.length; i++) {        
-          String id = (String)flexArray[i].getPropertyValue("id");
+          String id = flexArray[i].getPropertyValue("id");
           if (("flexibleLayout".equals(flexArray[i].getLocalName()))
                   && (id != null)){
             HashMap map = getExtendedFlexLayouts(flexArray[i]);

@@ -18,7 +18,7 @@ public class FlexibleContentViewSourceTargetRegionPropCb extends BasePropertyCal
         super.isValid(flexComp, propName, propValue, deep);
 
         if (propValue != null && !propValue.equals("")) {
-            MDSDocument document = (MDSDocument) flexComp.getParentDocument();
+            MDSDocument document = flexComp.getParentDocument();
             Object referencedDocument =
                 ((MDSMetadataManager) document.getMetadataManager()).findOrLoadObject(document, propValue, null,
                                                                                false);

@@ -13,8 +13,8 @@ public class FlexibleLayoutColumnsPropertyCb extends FlexibleLayoutRowsPropertyC
   {
     // Validation runs before anything is parsed or changed.
     isValid(objId, propName, propValue, true);
-    String columns = (String)objId.getPropertyValue("columns");
-    String rows = (String)objId.getPropertyValue("rows");
+    String columns = objId.getPropertyValue("columns");
+    String rows = objId.getPropertyValue("rows");
     int colValue =1;
     int currentColumns = 1;
     int currentRows = 1;

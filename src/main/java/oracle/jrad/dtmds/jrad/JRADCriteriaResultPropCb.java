@@ -17,7 +17,7 @@ public class JRADCriteriaResultPropCb extends BasePropertyCallback
                                                 String     pPropertyName )
   {
 
-    MDSDocument document = (MDSDocument)pBaseObject.getParentDocument(); 
+    MDSDocument document = pBaseObject.getParentDocument(); 
     MDSUIComponent topLevelComponent = document.getTopLevelComponent();
     MDSUIComponent parent = ((MDSComponent)pBaseObject).getParentUIComponent();
     String parentLocalName = parent.getLocalName();
@@ -48,7 +48,7 @@ public class JRADCriteriaResultPropCb extends BasePropertyCallback
         parent = greatgrandParentNode.getParentUIComponent();
       }
       metadataManager = (MDSMetadataManager)document.getMetadataManager();
-      String nodeID = (String)parent.getPropertyValue("externalListOfValues");
+      String nodeID = parent.getPropertyValue("externalListOfValues");
       if (nodeID != null && !nodeID.equals(""))
         listOfValuesRegion = (JRADRegion)metadataManager.findOrLoadObject(document,nodeID, null);
     }

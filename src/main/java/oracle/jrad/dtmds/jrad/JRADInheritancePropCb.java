@@ -25,7 +25,7 @@ public class JRADInheritancePropCb extends MDSInheritancePropCb
     // end.
     String oldValue = baseobject.getPropertyValue(propertyName);
     super.preSet(baseobject, propertyName, newValue);
-    MDSDocument mdsdocument = (MDSDocument)baseobject.getParentDocument();
+    MDSDocument mdsdocument = baseobject.getParentDocument();
     // Clearing the property leaves no target to load, so only the reference swap is done.
     if(newValue == null || newValue.equals("")){
       mdsdocument.removeReference(oldValue);
@@ -36,7 +36,7 @@ public class JRADInheritancePropCb extends MDSInheritancePropCb
     MDSMetadataManager mdsmetadatamanager = (MDSMetadataManager)mdsdocument.getMetadataManager();
     // A null result means the target could not be found. The style copy and child removal are then
     // skipped, but the references are still updated below.
-    MDSUIComponent mdsuicomponent = (MDSUIComponent)mdsmetadatamanager.findOrLoadObject(mdsdocument, newValue, null);
+    MDSUIComponent mdsuicomponent = mdsmetadatamanager.findOrLoadObject(mdsdocument, newValue, null);
     if(mdsuicomponent != null){
       String name = baseobject.getName();
       MDSUIComponent parentUIComponent = ((MDSUIComponent)baseobject).getParentUIComponent();
@@ -76,9 +76,9 @@ public class JRADInheritancePropCb extends MDSInheritancePropCb
     super.isValid(baseobject, propertyName, propertyValue, flag);
     if(propertyValue == null || propertyValue.equals(""))
       return;
-    MDSDocument mdsdocument = (MDSDocument)baseobject.getParentDocument();
+    MDSDocument mdsdocument = baseobject.getParentDocument();
     MDSMetadataManager mdsmetadatamanager = (MDSMetadataManager)mdsdocument.getMetadataManager();
-    MDSUIComponent mdsuicomponent = (MDSUIComponent)mdsmetadatamanager.findOrLoadObject(mdsdocument, propertyValue, null);
+    MDSUIComponent mdsuicomponent = mdsmetadatamanager.findOrLoadObject(mdsdocument, propertyValue, null);
     if(propertyName.equals("extends") && mdsuicomponent != null){
       int type = baseobject.getType();
       if(type == 3 && mdsuicomponent.hasProperty("regionStyle")){

@@ -26,7 +26,7 @@ public class JRADLOVItemPropCb extends BasePropertyCallback
   public PropertyValueMap getAllowedValueList(BaseObject baseobject, String propertyName){
     // Lists the item names from the LOV region reached through the parent. Returns null when the
     // parent is not one of the three LOV holders or no region is found.
-    MDSDocument mdsdocument = (MDSDocument)baseobject.getParentDocument();
+    MDSDocument mdsdocument = baseobject.getParentDocument();
     MDSMetadataManager mdsmetadatamanager = (MDSMetadataManager)mdsdocument.getMetadataManager();
     MDSComponent item = (MDSComponent)baseobject;
     MDSUIComponent parent = item.getParentUIComponent();

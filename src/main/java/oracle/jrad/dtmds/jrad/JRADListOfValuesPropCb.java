@@ -34,7 +34,7 @@ public class JRADListOfValuesPropCb
       if ((baseObject.getChildrenByTagName("lovContents",
                          str02).getLength() == 0)) {
         new MDSNamedChildrenHeading("lovContents", str01, str02,
-                              (MDSDocument) baseObject.getParentDocument(),
+                              baseObject.getParentDocument(),
                               (MDSUIComponent) baseObject, null);
       }
     }
@@ -53,7 +53,7 @@ public class JRADListOfValuesPropCb
     // A null or empty value references nothing, so the lovContents child is kept.
     if (propValue != null && !propValue.equals("")) {
       MDSDocument mdsDocument =
-        (MDSDocument) baseObject.getParentDocument();
+        baseObject.getParentDocument();
       MDSUIComponent dt =
         ((MDSMetadataManager) mdsDocument.getMetadataManager()).findOrLoadObject(mdsDocument,
                                                                                  propValue,
@@ -84,7 +84,7 @@ public class JRADListOfValuesPropCb
     // listOfValues element, or an exception naming the value is thrown.
     if (propValue != null && !propValue.equals("")) {
       MDSDocument mdsDocument =
-        (MDSDocument) baseObject.getParentDocument();
+        baseObject.getParentDocument();
       MDSUIComponent dt =
         ((MDSMetadataManager) mdsDocument.getMetadataManager()).findOrLoadObject(mdsDocument,
                                                                                  propValue,

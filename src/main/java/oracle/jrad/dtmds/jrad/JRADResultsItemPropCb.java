@@ -42,7 +42,7 @@ public class JRADResultsItemPropCb extends BasePropertyCallback  {
         if (parentValue.equals("query")) {
             // An item qualifies when any ancestor is table, hGrid, gantt or column, or its direct
             // parent is advancedTable. Items inside the simple search panel region are left out.
-            Hashtable allKids = (Hashtable)pbo.getAllItemsWithNames();
+            Hashtable allKids = pbo.getAllItemsWithNames();
             Enumeration keys = allKids.keys();
             while (keys.hasMoreElements()) {
                 boolean nodeValid = false;
@@ -57,7 +57,7 @@ public class JRADResultsItemPropCb extends BasePropertyCallback  {
                         break;
                     }
                 }
-                MDSComponent mparent = (MDSComponent) child.getParentUIComponent();
+                MDSComponent mparent = child.getParentUIComponent();
                 if (mparent != null && mparent.getLocalName().equals("advancedTable")) {
                     parentIsAdvTable = true;
                 }

@@ -8,7 +8,6 @@ import oracle.adf.mds.dt.mds.generic.BaseObject;
 import oracle.adf.mds.dt.mds.generic.BasePropertyCallback;
 import oracle.adf.mds.dt.mds.generic.MDSComponent;
 import oracle.adf.mds.dt.mds.generic.MDSConstants;
-import oracle.adf.mds.dt.mds.generic.MDSDocument;
 import oracle.adf.mds.dt.mds.generic.MDSMetadataManager;
 import oracle.adf.mds.dt.mds.generic.MDSUIComponent;
 import oracle.adf.mds.exception.MDSException;
@@ -22,8 +21,7 @@ public class UserCustomizablePropCb extends BasePropertyCallback {
   /**
    * Adds an error to me when the userCustomizable value is not allowed on comp, and returns me
    * unchanged when it is allowed. Any value other than null or exactly "false" counts as set, so
-   * "true", "False" and "yes" are all checked. comp must be an MDSComponent whose parent document
-   * is an MDSDocument, or the casts fail.
+   * "true", "False" and "yes" are all checked. comp must be an MDSComponent, or the cast fails.
    */
   static MDSException validateUserCustomizableProp(BaseObject comp, String propValue, MDSException me) 
   {
@@ -34,7 +32,7 @@ public class UserCustomizablePropCb extends BasePropertyCallback {
       MDSComponent defN = (MDSComponent)comp;
       defN.getParentUIComponent();
       MDSMetadataManager manager = (MDSMetadataManager)comp.getParentDocument().getMetadataManager();
-      MDSUIComponent top = ((MDSDocument)comp.getParentDocument()).getTopLevelComponent();
+      MDSUIComponent top = comp.getParentDocument().getTopLevelComponent();
       // The constant is copied into a list only so that contains() can be used on it below.
       List<String> TABULAR_REGIONS_LIST = new ArrayList(Arrays.asList(MDSConstants.TABULAR_REGIONS_LIST));
       // Flexible layouts, and items of tabular regions inside a query or a tabular page, may always be customizable
