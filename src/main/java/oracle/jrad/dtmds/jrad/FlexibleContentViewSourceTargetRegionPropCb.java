@@ -24,11 +24,8 @@ public class FlexibleContentViewSourceTargetRegionPropCb extends BasePropertyCal
                                                                                false);
 
             if (referencedDocument == null) {
-                MDSException mdse =
-                    new MDSException(null, "ERROR_DOCNAME_NOTLOADED", propValue,
-                                     null, null);
-
-                throw mdse;
+                throw new MDSException(null, "ERROR_DOCNAME_NOTLOADED", propValue,
+                                       null, null);
             }
         }
 

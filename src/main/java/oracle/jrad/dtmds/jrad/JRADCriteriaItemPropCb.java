@@ -62,8 +62,7 @@ public class JRADCriteriaItemPropCb extends BasePropertyCallback
    
     //Convert the allowed values into a String array and return them.
     String[] allowedValues = (String[])criteriaItemNames.toArray( new String[0] );
-    PropertyValueMap allowedValuesMap = new PropertyValueMap( allowedValues );
-    return allowedValuesMap;
+    return new PropertyValueMap( allowedValues );
   }
 
   public String getImplicitDefaultLabel ( BaseObject pBaseObject,

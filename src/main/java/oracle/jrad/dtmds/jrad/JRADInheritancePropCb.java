@@ -85,8 +85,7 @@ public class JRADInheritancePropCb extends MDSInheritancePropCb
         String regionStyle = mdsuicomponent.getPropertyValue("regionStyle");
         if(regionStyle.equals("listOfValues")){
           // verify the new style of the inherited object
-          MDSException mdsexception1 = new MDSException(null, "ERROR_EXTEND_REGION_TYPE", regionStyle, null, null);
-          throw mdsexception1;
+          throw new MDSException(null, "ERROR_EXTEND_REGION_TYPE", regionStyle, null, null);
         }
         JRADRegionStylePropCb jradregionstylepropcb = new JRADRegionStylePropCb();
         String displayStyleName = mdsmetadatamanager.getDisplayStyleName(mdsuicomponent.getNamespaceURI(), mdsuicomponent.getLocalName(), "regionStyle", regionStyle);
@@ -95,24 +94,21 @@ public class JRADInheritancePropCb extends MDSInheritancePropCb
         // original exception as cause.
         try{
           jradregionstylepropcb.isValid(baseobject, "regionStyle", regionStyle, true);
-        } catch(MDSException mdsexception2){
-          MDSException mdsexception3 = new MDSException(mdsexception2, "ERROR_INHERITED_STYLE", displayStyleName, propertyValue, null);
-          throw mdsexception3;
+        } catch(MDSException styleError){
+          throw new MDSException(styleError, "ERROR_INHERITED_STYLE", displayStyleName, propertyValue, null);
         }
       }else if(type == 4 && mdsuicomponent.hasProperty("itemStyle")){
         String itemStyle = mdsuicomponent.getPropertyValue("itemStyle");
         if(itemStyle.equals("messageLovInput") || itemStyle.equals("messageLovChoice")){
           // verify the new style of the inherited object
-          MDSException mdsexception4 = new MDSException(null, "ERROR_EXTEND_ITEM_TYPE", itemStyle, null, null);
-          throw mdsexception4;
+          throw new MDSException(null, "ERROR_EXTEND_ITEM_TYPE", itemStyle, null, null);
         }
         JRADItemStylePropCb jradItemstylepropcb = new JRADItemStylePropCb();
         String displayStyleName = mdsmetadatamanager.getDisplayStyleName(mdsuicomponent.getNamespaceURI(), mdsuicomponent.getLocalName(), "itemStyle", itemStyle);
         try{
           jradItemstylepropcb.isValid(baseobject, "itemStyle", itemStyle, true);
-        } catch(MDSException mdsexception5){
-          MDSException mdsexception6 = new MDSException(mdsexception5, "ERROR_INHERITED_STYLE", displayStyleName, propertyValue, null);
-          throw mdsexception6;
+        } catch(MDSException styleError){
+          throw new MDSException(styleError, "ERROR_INHERITED_STYLE", displayStyleName, propertyValue, null);
         }
       }
     }

@@ -70,8 +70,7 @@ public class JRADLOVItemPropCb extends BasePropertyCallback
         propValues[i] = (String)enumer.nextElement();
         i++;
       }
-      PropertyValueMap propertyValueMap = new PropertyValueMap(propValues, propValues);
-      return(propertyValueMap);
+      return new PropertyValueMap(propValues, propValues);
     }
     return null;
   }

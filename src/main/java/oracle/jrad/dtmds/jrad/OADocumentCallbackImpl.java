@@ -25,7 +25,6 @@ public class OADocumentCallbackImpl extends DocumentCallbackImpl {
     public void documentCreated(MDSDocument doc) throws MDSException {
         MDSUIComponent top = doc.getTopLevelComponent();
         MDSMetadataManager mdsManager = (MDSMetadataManager)doc.getMetadataManager();
-        String biaBaseCommentValue = "";
         // A missing DBDRV template only logs a warning. Creation goes on and file-version is still
         // set.
         try {

@@ -37,8 +37,7 @@ public class PartialActionPropMetadata extends ClientActionPropMetadata {
     public PropertyValueMap getAllowedValueList() {
         String[] vals = new String[] {"none", "fireAction", "firePartialAction"};
         // Labels equal values, so the raw names are shown in the editor.
-        PropertyValueMap map = new PropertyValueMap(vals, vals);
-        return map;   
+        return new PropertyValueMap(vals, vals);
     }
     public int getDisplayOrder() {
         return 10;

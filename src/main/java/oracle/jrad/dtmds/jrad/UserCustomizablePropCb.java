@@ -25,9 +25,8 @@ public class UserCustomizablePropCb extends BasePropertyCallback {
    */
   static MDSException validateUserCustomizableProp(BaseObject comp, String propValue, MDSException me) 
   {
-    String value = propValue;
     String compName = comp.getLocalName();
-    if(value != null && !value.equals("false")){
+    if(propValue != null && !propValue.equals("false")){
       boolean enabledForCompDesigner = false;
       MDSComponent defN = (MDSComponent)comp;
       defN.getParentUIComponent();
