@@ -15,15 +15,15 @@ public class FlexibleLayoutColumnsPropertyCb extends FlexibleLayoutRowsPropertyC
     isValid(objId, propName, propValue, true);
     String columns = objId.getPropertyValue("columns");
     String rows = objId.getPropertyValue("rows");
-    int colValue =1;
-    int currentColumns = 1;
-    int currentRows = 1;
+    int colValue = ROWCOL_DEFAULT_VALUE;
+    int currentColumns = ROWCOL_DEFAULT_VALUE;
+    int currentRows = ROWCOL_DEFAULT_VALUE;
     // Parsing stops at the first bad number, and the remaining values keep 1. An unset "columns"
     // counts as 1.
     try
     {
       colValue = Integer.parseInt(propValue.trim());
-      currentColumns = (columns == null) ? 1 : Integer.parseInt(columns);
+      currentColumns = (columns == null) ? ROWCOL_DEFAULT_VALUE : Integer.parseInt(columns);
       currentRows = Integer.parseInt(rows);
     }catch(NumberFormatException exception)
     {
