@@ -85,9 +85,9 @@ public class ClientActionPropMetadata  extends DefaultPropertyMetadata {
     }
 
     private void getMetaMetadata(String elemNamespace, String elemName, String attrName) {
-        ObjectDef fireEvtDef = getMetadataManager().getObjectDef(elemNamespace, elemName);
-        if (fireEvtDef != null) {
-            mPropDef = fireEvtDef.getPropertyDef(attrName);
+        ObjectDef objectDef = getMetadataManager().getObjectDef(elemNamespace, elemName);
+        if (objectDef != null) {
+            mPropDef = objectDef.getPropertyDef(attrName);
         }
     }
 

@@ -24,12 +24,12 @@ public class FlexibleContentLayoutRefPropCb extends BasePropertyCallback {
    * concrete flexible-content components.
    **/
   @Override
-  public PropertyValueMap getAllowedValueList(BaseObject objId, String propName) {
+  public PropertyValueMap getAllowedValueList(BaseObject baseObject, String propName) {
     // Offers the ids of leaf flexibleLayouts in the document. A layout with nested layouts offers
     // the ids of its innermost layouts instead. Any exception yields null.
     try
     {
-      NodeList flexLayouts = objId.getParentDocument().getElementsByTagNameNS( "http://xmlns.oracle.com/oa",
+      NodeList flexLayouts = baseObject.getParentDocument().getElementsByTagNameNS( "http://xmlns.oracle.com/oa",
                                                          "flexibleLayout" );
       // Keyed by id, so a duplicate id is listed once, and the order follows the HashMap, not the
       // document.
@@ -70,7 +70,7 @@ public class FlexibleContentLayoutRefPropCb extends BasePropertyCallback {
   }
 
   @Override
-  public String getImplicitDefaultLabel(BaseObject objId, String propName)
+  public String getImplicitDefaultLabel(BaseObject baseObject, String propName)
   {
     return "";
   }

@@ -12,10 +12,10 @@ public class FlexibleContentViewSourceTargetRegionPropCb extends BasePropertyCal
      * ERROR_DOCNAME_NOTLOADED is thrown with the value. A null or empty value skips the lookup.
      */
     @Override
-    public void isValid(BaseObject flexComp, String propName, String propValue, boolean deep)
+    public void isValid(BaseObject flexComp, String propName, String propValue, boolean show)
             throws MDSException {
 
-        super.isValid(flexComp, propName, propValue, deep);
+        super.isValid(flexComp, propName, propValue, show);
 
         if (propValue != null && !propValue.equals("")) {
             MDSDocument document = flexComp.getParentDocument();

@@ -9,12 +9,12 @@ public class FlexibleLayoutColumnsPropertyCb extends FlexibleLayoutRowsPropertyC
   {
   }
 
-  public boolean preSet(BaseObject objId, String propName, String propValue) throws MDSException
+  public boolean preSet(BaseObject baseObject, String propName, String propValue) throws MDSException
   {
     // Validation runs before anything is parsed or changed.
-    isValid(objId, propName, propValue, true);
-    String columns = objId.getPropertyValue("columns");
-    String rows = objId.getPropertyValue("rows");
+    isValid(baseObject, propName, propValue, true);
+    String columns = baseObject.getPropertyValue("columns");
+    String rows = baseObject.getPropertyValue("rows");
     int colValue = ROWCOL_DEFAULT_VALUE;
     int currentColumns = ROWCOL_DEFAULT_VALUE;
     int currentRows = ROWCOL_DEFAULT_VALUE;
@@ -32,7 +32,7 @@ public class FlexibleLayoutColumnsPropertyCb extends FlexibleLayoutRowsPropertyC
     
     // the manipulateFlexLayouts would manipulate the number of regions to reflect 
     // the new number of columns.
-    manipulateFlexLayouts(objId, colValue, currentRows, currentColumns);
+    manipulateFlexLayouts(baseObject, colValue, currentRows, currentColumns);
     // Returns false in every case, after the layout has been updated.
     return false;
   }

@@ -30,20 +30,20 @@ public class JRADAddChildrenPropCb extends BasePropertyCallback {
                       boolean isAdding) throws MDSException {
     // metadata manager, tag name and display name of the property
     BaseMetadataManager mgr = oBaseObject.getParentDocument().getMetadataManager();
-    String sPropTagName = oBaseObject.getLocalName();
-    String compName = mgr.getPropertyDisplayName(oBaseObject.getNamespaceURI(), sPropTagName, sPropName);
+    String sTagName = oBaseObject.getLocalName();
+    String propDisplayName = mgr.getPropertyDisplayName(oBaseObject.getNamespaceURI(), sTagName, sPropName);
 
     // Base validation runs first, so its errors take precedence over the "true" check below.
     super.isValid(oBaseObject, sPropName, sPropVal, isAdding);
 
     // certain components' add children property must equal true only
-    if(sPropTagName.equals("contentFooter") || sPropTagName.equals("defaultDoubleColumn") ||
-       sPropTagName.equals("defaultFormStack") || sPropTagName.equals("defaultSingleColumn") ||
-       sPropTagName.equals("defaultStack") || sPropTagName.equals("hGrid") ||
-       sPropTagName.equals("footer") || sPropTagName.equals("listOfValues") ||
-       sPropTagName.equals("pageLayout") || sPropTagName.equals("query") ||
-       sPropTagName.equals("switcher") || sPropTagName.equals("table") ||
-       sPropTagName.equals("train") || sPropTagName.equals("tree") || sPropTagName.equals("attachmentTable"))
+    if(sTagName.equals("contentFooter") || sTagName.equals("defaultDoubleColumn") ||
+       sTagName.equals("defaultFormStack") || sTagName.equals("defaultSingleColumn") ||
+       sTagName.equals("defaultStack") || sTagName.equals("hGrid") ||
+       sTagName.equals("footer") || sTagName.equals("listOfValues") ||
+       sTagName.equals("pageLayout") || sTagName.equals("query") ||
+       sTagName.equals("switcher") || sTagName.equals("table") ||
+       sTagName.equals("train") || sTagName.equals("tree") || sTagName.equals("attachmentTable"))
        {
 
        // The comparison is exact and case-sensitive, so "TRUE" or " true" is rejected, and a null
@@ -51,7 +51,7 @@ public class JRADAddChildrenPropCb extends BasePropertyCallback {
        // base check.
        if(!sPropVal.equals("true"))
           throw new MDSException(null,
-                                 "ERROR_INVALID_ADD_CHILDREN", compName, sPropVal, sPropTagName);
+                                 "ERROR_INVALID_ADD_CHILDREN", propDisplayName, sPropVal, sTagName);
 
     }
   }

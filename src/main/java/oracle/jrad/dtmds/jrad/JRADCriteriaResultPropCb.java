@@ -22,7 +22,7 @@ public class JRADCriteriaResultPropCb extends BasePropertyCallback
     MDSUIComponent parent = ((MDSComponent)pBaseObject).getParentUIComponent();
     String parentLocalName = parent.getLocalName();
     JRADRegion listOfValuesRegion = null;
-    MDSUIComponent listOfValuesRegionItem;          
+    MDSUIComponent itemComp;          
     MDSMetadataManager metadataManager = null;
     
     
@@ -42,10 +42,10 @@ public class JRADCriteriaResultPropCb extends BasePropertyCallback
     {
       // we have a lov
       // walk up two levels from the button to the item that holds the LOV region reference
-      MDSUIComponent greatgrandParentNode = parent.getParentUIComponent();
-      if (greatgrandParentNode != null)
+      MDSUIComponent buttonParent = parent.getParentUIComponent();
+      if (buttonParent != null)
       {
-        parent = greatgrandParentNode.getParentUIComponent();
+        parent = buttonParent.getParentUIComponent();
       }
       metadataManager = (MDSMetadataManager)document.getMetadataManager();
       String nodeID = parent.getPropertyValue("externalListOfValues");
@@ -53,14 +53,14 @@ public class JRADCriteriaResultPropCb extends BasePropertyCallback
         listOfValuesRegion = (JRADRegion)metadataManager.findOrLoadObject(document,nodeID, null);
     }
     
-    ArrayList lovItems = document.getAllItems( parent, true);
+    ArrayList allItems = document.getAllItems( parent, true);
     //Exclude items belonging to the lov or CCLOV's region
-    ArrayList viewObjectItems = new ArrayList(lovItems.size());
-    for (int i = 0; i < lovItems.size(); i++)
+    ArrayList viewObjectItems = new ArrayList(allItems.size());
+    for (int i = 0; i < allItems.size(); i++)
     {
-      listOfValuesRegionItem = (MDSUIComponent)lovItems.get(i);
-      if (listOfValuesRegion == null || !listOfValuesRegionItem.isChildOf(listOfValuesRegion))
-        viewObjectItems.add( listOfValuesRegionItem.getName());
+      itemComp = (MDSUIComponent)allItems.get(i);
+      if (listOfValuesRegion == null || !itemComp.isChildOf(listOfValuesRegion))
+        viewObjectItems.add( itemComp.getName());
     }
     
     String[] viewObjectItemArray = new String[viewObjectItems.size()];

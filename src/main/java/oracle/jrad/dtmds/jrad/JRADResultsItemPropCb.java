@@ -21,7 +21,7 @@ public class JRADResultsItemPropCb extends BasePropertyCallback  {
     public PropertyValueMap getAllowedValueList(BaseObject rbo, 
                                                 String pPropertyName) {
         MDSUIComponent pbo = ((MDSComponent)rbo).getParentUIComponent();
-        String parentValue = pbo.getLocalName();
+        String parentName = pbo.getLocalName();
         ArrayList allowed = new ArrayList();
         String[] values = null;
         NodeList nl;
@@ -39,7 +39,7 @@ public class JRADResultsItemPropCb extends BasePropertyCallback  {
         }
 
         //if the parent is a Query, then allow values that are children of table, hGrid, gantt, column or advancedTable.
-        if (parentValue.equals("query")) {
+        if (parentName.equals("query")) {
             // An item qualifies when any ancestor is table, hGrid, gantt or column, or its direct
             // parent is advancedTable. Items inside the simple search panel region are left out.
             Hashtable allKids = pbo.getAllItemsWithNames();
@@ -83,7 +83,7 @@ public class JRADResultsItemPropCb extends BasePropertyCallback  {
     }
 
     public String getImplicitDefaultLabel(BaseObject baseobject, 
-                                          String s) {
+                                          String propName) {
         // An empty implicit default label.
         return "";
     }
