@@ -18,8 +18,8 @@ public class JRADCriteriaItemPropCb extends BasePropertyCallback
   public PropertyValueMap getAllowedValueList ( BaseObject pBaseObject,
                                                 String     pPropertyName )
   {
-    MDSComponent    this_     = (MDSComponent)pBaseObject;
-    MDSUIComponent  query     = this_.getParentUIComponent(); 
+    MDSComponent    component = (MDSComponent)pBaseObject;
+    MDSUIComponent  query     = component.getParentUIComponent(); 
     String          queryName = query.getLocalName();
     ArrayList       criteriaItemNames = new ArrayList();
 

@@ -36,16 +36,16 @@ public class JRADInheritancePropCb extends MDSInheritancePropCb
     MDSMetadataManager mdsmetadatamanager = (MDSMetadataManager)mdsdocument.getMetadataManager();
     // A null result means the target could not be found. The style copy and child removal are then
     // skipped, but the references are still updated below.
-    MDSUIComponent mdsuicomponent = mdsmetadatamanager.findOrLoadObject(mdsdocument, newValue, null);
-    if(mdsuicomponent != null){
+    MDSUIComponent inheritedObject = mdsmetadatamanager.findOrLoadObject(mdsdocument, newValue, null);
+    if(inheritedObject != null){
       String name = baseobject.getName();
       MDSUIComponent parentUIComponent = ((MDSUIComponent)baseobject).getParentUIComponent();
-      if(baseobject.getType() == 3 && mdsuicomponent.hasProperty("regionStyle")){
+      if(baseobject.getType() == 3 && inheritedObject.hasProperty("regionStyle")){
         // copy the regionStyle from the inherited object to the current object
-        baseobject.setPropertyValue("regionStyle", mdsuicomponent.getPropertyValue("regionStyle"));
-      } else if(baseobject.getType() == 4 && mdsuicomponent.hasProperty("itemStyle")){
+        baseobject.setPropertyValue("regionStyle", inheritedObject.getPropertyValue("regionStyle"));
+      } else if(baseobject.getType() == 4 && inheritedObject.hasProperty("itemStyle")){
         // copy the itemStyle from the inherited object to the current object
-        baseobject.setPropertyValue("itemStyle", mdsuicomponent.getPropertyValue("itemStyle"));
+        baseobject.setPropertyValue("itemStyle", inheritedObject.getPropertyValue("itemStyle"));
       }
       // Only "extends" clears children. The extending component is looked up by name, under its
       // parent or at document level, and emptied.
@@ -71,24 +71,24 @@ public class JRADInheritancePropCb extends MDSInheritancePropCb
    * Rejects an "extends" target whose style this object may not take. A null or empty value passes
    * once the base check succeeds.
    */
-  public void isValid(BaseObject baseobject, String propertyName, String propertyValue, boolean flag) throws MDSException
+  public void isValid(BaseObject baseobject, String propertyName, String propertyValue, boolean show) throws MDSException
   {
-    super.isValid(baseobject, propertyName, propertyValue, flag);
+    super.isValid(baseobject, propertyName, propertyValue, show);
     if(propertyValue == null || propertyValue.equals(""))
       return;
     MDSDocument mdsdocument = baseobject.getParentDocument();
     MDSMetadataManager mdsmetadatamanager = (MDSMetadataManager)mdsdocument.getMetadataManager();
-    MDSUIComponent mdsuicomponent = mdsmetadatamanager.findOrLoadObject(mdsdocument, propertyValue, null);
-    if(propertyName.equals("extends") && mdsuicomponent != null){
+    MDSUIComponent inheritedObject = mdsmetadatamanager.findOrLoadObject(mdsdocument, propertyValue, null);
+    if(propertyName.equals("extends") && inheritedObject != null){
       int type = baseobject.getType();
-      if(type == 3 && mdsuicomponent.hasProperty("regionStyle")){
-        String regionStyle = mdsuicomponent.getPropertyValue("regionStyle");
+      if(type == 3 && inheritedObject.hasProperty("regionStyle")){
+        String regionStyle = inheritedObject.getPropertyValue("regionStyle");
         if(regionStyle.equals("listOfValues")){
           // verify the new style of the inherited object
           throw new MDSException(null, "ERROR_EXTEND_REGION_TYPE", regionStyle, null, null);
         }
         JRADRegionStylePropCb jradregionstylepropcb = new JRADRegionStylePropCb();
-        String displayStyleName = mdsmetadatamanager.getDisplayStyleName(mdsuicomponent.getNamespaceURI(), mdsuicomponent.getLocalName(), "regionStyle", regionStyle);
+        String displayStyleName = mdsmetadatamanager.getDisplayStyleName(inheritedObject.getNamespaceURI(), inheritedObject.getLocalName(), "regionStyle", regionStyle);
         // Runs the style callback's own checks as if the inherited style were being set here. A
         // failure is rewrapped so the message names the inherited style and the target, with the
         // original exception as cause.
@@ -97,14 +97,14 @@ public class JRADInheritancePropCb extends MDSInheritancePropCb
         } catch(MDSException styleError){
           throw new MDSException(styleError, "ERROR_INHERITED_STYLE", displayStyleName, propertyValue, null);
         }
-      }else if(type == 4 && mdsuicomponent.hasProperty("itemStyle")){
-        String itemStyle = mdsuicomponent.getPropertyValue("itemStyle");
+      }else if(type == 4 && inheritedObject.hasProperty("itemStyle")){
+        String itemStyle = inheritedObject.getPropertyValue("itemStyle");
         if(itemStyle.equals("messageLovInput") || itemStyle.equals("messageLovChoice")){
           // verify the new style of the inherited object
           throw new MDSException(null, "ERROR_EXTEND_ITEM_TYPE", itemStyle, null, null);
         }
         JRADItemStylePropCb jradItemstylepropcb = new JRADItemStylePropCb();
-        String displayStyleName = mdsmetadatamanager.getDisplayStyleName(mdsuicomponent.getNamespaceURI(), mdsuicomponent.getLocalName(), "itemStyle", itemStyle);
+        String displayStyleName = mdsmetadatamanager.getDisplayStyleName(inheritedObject.getNamespaceURI(), inheritedObject.getLocalName(), "itemStyle", itemStyle);
         try{
           jradItemstylepropcb.isValid(baseobject, "itemStyle", itemStyle, true);
         } catch(MDSException styleError){

@@ -58,9 +58,9 @@ public class JRADLOVItemPropCb extends BasePropertyCallback
       if(comps.size() > 0){
         Iterator iter = comps.iterator();
         for(int i=0; i<comps.size(); i++){
-          MDSUIComponent mdsuicomponent = (MDSUIComponent)iter.next();
+          MDSUIComponent indexedChild = (MDSUIComponent)iter.next();
           //add all named items of each indexed child of the list of values region.
-          childrenWithNames.putAll(mdsuicomponent.getAllItemsWithNames());
+          childrenWithNames.putAll(indexedChild.getAllItemsWithNames());
         }
       }
       String propValues[] = new String[childrenWithNames.size()];

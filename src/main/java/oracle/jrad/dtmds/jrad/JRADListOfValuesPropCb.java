@@ -27,13 +27,13 @@ public class JRADListOfValuesPropCb
     throws MDSException
   {
     if (!baseObject.getLocalName().equals("attributeSet")) {
-      String str01 = "jrad";
-      String str02 = "http://xmlns.oracle.com/jrad";
+      String prefix = "jrad";
+      String namespaceURI = "http://xmlns.oracle.com/jrad";
       // The heading is created only when no lovContents child exists yet, so repeated defaulting
       // never adds a second one.
       if ((baseObject.getChildrenByTagName("lovContents",
-                         str02).getLength() == 0)) {
-        new MDSNamedChildrenHeading("lovContents", str01, str02,
+                         namespaceURI).getLength() == 0)) {
+        new MDSNamedChildrenHeading("lovContents", prefix, namespaceURI,
                               baseObject.getParentDocument(),
                               (MDSUIComponent) baseObject, null);
       }
@@ -54,13 +54,13 @@ public class JRADListOfValuesPropCb
     if (propValue != null && !propValue.equals("")) {
       MDSDocument mdsDocument =
         baseObject.getParentDocument();
-      MDSUIComponent dt =
+      MDSUIComponent referencedObject =
         ((MDSMetadataManager) mdsDocument.getMetadataManager()).findOrLoadObject(mdsDocument,
                                                                                  propValue,
                                                                                  null);
       // Nothing is removed when the referenced object cannot be found or is an ancestor of this
       // element.
-      if (dt != null && !dt.isAncestor(baseObject)) {
+      if (referencedObject != null && !referencedObject.isAncestor(baseObject)) {
         NodeList children = baseObject.getChildElements();
         for (int i = 0; i < children.getLength(); i++) {
           MDSComponent child = (MDSComponent) children.item(i);
@@ -76,23 +76,23 @@ public class JRADListOfValuesPropCb
   }
   
   public void isValid(BaseObject baseObject, String propName,
-                      String propValue, boolean b)
+                      String propValue, boolean show)
     throws MDSException
   {
-    super.isValid(baseObject, propName, propValue, b);
+    super.isValid(baseObject, propName, propValue, show);
     // A null or empty value passes. Otherwise the referenced object must load and must be a
     // listOfValues element, or an exception naming the value is thrown.
     if (propValue != null && !propValue.equals("")) {
       MDSDocument mdsDocument =
         baseObject.getParentDocument();
-      MDSUIComponent dt =
+      MDSUIComponent referencedObject =
         ((MDSMetadataManager) mdsDocument.getMetadataManager()).findOrLoadObject(mdsDocument,
                                                                                  propValue,
                                                                                  null);
-      if (dt == null) {
+      if (referencedObject == null) {
         throw new MDSException(null, "ERROR_DOCNAME_NOTLOADED",
                                           propValue, null, null);
-      } else if (!dt.getLocalName().equals("listOfValues")) {
+      } else if (!referencedObject.getLocalName().equals("listOfValues")) {
         throw new MDSException(null, "ERROR_LOV_TYPE",
                                           propValue, null, null);
       }

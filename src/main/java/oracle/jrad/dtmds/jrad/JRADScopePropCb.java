@@ -16,7 +16,7 @@ public class JRADScopePropCb extends BasePropertyCallback {
      * Offers two scopes. "." is labelled with this component's owning package; "/" is labelled as
      * public.
      */
-    public PropertyValueMap getAllowedValueList(BaseObject baseobject, String s) {
+    public PropertyValueMap getAllowedValueList(BaseObject baseobject, String propName) {
 
         MDSMetadataManager metaManager = (MDSMetadataManager)baseobject.getParentDocument().getMetadataManager();
 

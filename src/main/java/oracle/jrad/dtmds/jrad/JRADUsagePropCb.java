@@ -23,17 +23,17 @@ public class JRADUsagePropCb extends BasePropertyCallback {
                 .getPropertyDisplayName(rbo.getNamespaceURI(), rbo.getLocalName(), pPropertyName);
         super.isValid(rbo, pPropertyName, pNewPropertyValue, pVerbose);
         
-        MDSUIComponent uicomponent = ((MDSUIComponent)rbo).getParentUIComponent();
+        MDSUIComponent parentComp = ((MDSUIComponent)rbo).getParentUIComponent();
         // Rejects usage "tree" only on a tree tag whose parent UI component is hGrid or gantt. The
         // message gets "tree" and the parent's local name. Everything else passes after base
         // validation.
-        if (uicomponent != null && rbo.getTagNameWithoutPrefix().equals("tree") &&
+        if (parentComp != null && rbo.getTagNameWithoutPrefix().equals("tree") &&
             pNewPropertyValue.equals("tree") &&
-            ("hGrid".equals(uicomponent.getTagNameWithoutPrefix()) ||
-            "gantt".equals(uicomponent.getTagNameWithoutPrefix()))) {
+            ("hGrid".equals(parentComp.getTagNameWithoutPrefix()) ||
+            "gantt".equals(parentComp.getTagNameWithoutPrefix()))) {
             throw new MDSException (null,
                     "ERROR_INVALID_USAGE_VAL",
-                    new String[] { "tree", uicomponent.getLocalName() });
+                    new String[] { "tree", parentComp.getLocalName() });
         }
     }
 }

@@ -13,9 +13,9 @@ import oracle.adf.mds.dt.mds.generic.MDSUIComponent;
 import oracle.adf.mds.exception.MDSException;
 
 public class UserCustomizablePropCb extends BasePropertyCallback {
-  public void isValid(BaseObject comp, String propName, String propValue, boolean isRequired) throws MDSException
+  public void isValid(BaseObject comp, String propName, String propValue, boolean show) throws MDSException
   {
-    super.isValid(comp, propName, propValue, isRequired);
+    super.isValid(comp, propName, propValue, show);
   }
 
   /**
@@ -28,37 +28,37 @@ public class UserCustomizablePropCb extends BasePropertyCallback {
     String compName = comp.getLocalName();
     if(propValue != null && !propValue.equals("false")){
       boolean enabledForCompDesigner = false;
-      MDSComponent defN = (MDSComponent)comp;
-      defN.getParentUIComponent();
+      MDSComponent mdsComp = (MDSComponent)comp;
+      mdsComp.getParentUIComponent();
       MDSMetadataManager manager = (MDSMetadataManager)comp.getParentDocument().getMetadataManager();
       MDSUIComponent top = comp.getParentDocument().getTopLevelComponent();
       // The constant is copied into a list only so that contains() can be used on it below.
-      List<String> TABULAR_REGIONS_LIST = new ArrayList(Arrays.asList(MDSConstants.TABULAR_REGIONS_LIST));
+      List<String> tabularRegions = new ArrayList(Arrays.asList(MDSConstants.TABULAR_REGIONS_LIST));
       // Flexible layouts, and items of tabular regions inside a query or a tabular page, may always be customizable
       if((compName != null && compName.equals("flexibleLayout")) || compName.equals("flexibleContent")){
         enabledForCompDesigner = true;
         }
       // An item tag under a table, hGrid, gantt or advancedTable is allowed only when a query is
       // above it or the top-level component is itself a tabular region.
-      if((defN.isDescendantOf("table") || defN.isDescendantOf("hGrid") || defN.isDescendantOf("gantt") || defN.isDescendantOf("advancedTable")) 
+      if((mdsComp.isDescendantOf("table") || mdsComp.isDescendantOf("hGrid") || mdsComp.isDescendantOf("gantt") || mdsComp.isDescendantOf("advancedTable")) 
           && manager.isItemTag(compName)){
-        if(defN.isDescendantOf("query") || TABULAR_REGIONS_LIST.contains(top.getLocalName())){
+        if(mdsComp.isDescendantOf("query") || tabularRegions.contains(top.getLocalName())){
           enabledForCompDesigner = true;
           }
       }
       // A tabular region inside a query, or under a tabular top-level component, passes without an
       // error. Any other component that was not allowed above gets the generic error.
       if(!enabledForCompDesigner){
-        if(TABULAR_REGIONS_LIST.contains(compName)){
-          if(!defN.isDescendantOf("query") && !TABULAR_REGIONS_LIST.contains(top.getLocalName())){
+        if(tabularRegions.contains(compName)){
+          if(!mdsComp.isDescendantOf("query") && !tabularRegions.contains(top.getLocalName())){
             // The message arguments fill {0} with the attribute's display name and {1} with the
             // component's full name. The bundle name must match the OAResources class's fully
             // qualified name.
-            me = new MDSException(me, "INVALID_TABULAR_REG_CUSTOMIZABLE_VALUE",MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), defN.getAttributeDisplayName("userCustomizable"), MDSMetadataManager.getFullName(defN),null);
+            me = new MDSException(me, "INVALID_TABULAR_REG_CUSTOMIZABLE_VALUE",MDSMetadataManager.getResourceBundle("oracle.jrad.dtmds.jrad.resource.OAResources"), mdsComp.getAttributeDisplayName("userCustomizable"), MDSMetadataManager.getFullName(mdsComp),null);
           }
         }
         else{
-          me = new MDSException(me, "INVALID_CUSTOMIZABLE_VALUE", defN.getAttributeDisplayName("userCustomizable"), MDSMetadataManager.getFullName(defN),null);
+          me = new MDSException(me, "INVALID_CUSTOMIZABLE_VALUE", mdsComp.getAttributeDisplayName("userCustomizable"), MDSMetadataManager.getFullName(mdsComp),null);
         }
       }
     }
