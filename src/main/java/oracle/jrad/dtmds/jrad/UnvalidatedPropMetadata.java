@@ -6,8 +6,8 @@ import oracle.adf.mds.dt.mds.generic.PropertyDef;
 public class UnvalidatedPropMetadata extends ClientActionPropMetadata {
 
     public UnvalidatedPropMetadata() {
-        // Unlike the other client-action properties here, this one is bound to firePartialAction
-        // in the UIX ui namespace.
+        // Like the event and formSubmitted properties, this one is bound to firePartialAction in
+        // the UIX ui namespace.
         super("http://xmlns.oracle.com/uix/ui", "firePartialAction", "unvalidated");
     }
 
