@@ -24,12 +24,12 @@ public class FlexibleContentLayoutRefPropCb extends BasePropertyCallback {
    * concrete flexible-content components.
    **/
   @Override
-  public PropertyValueMap getAllowedValueList(BaseObject objId, String propName) {
+  public PropertyValueMap getAllowedValueList(BaseObject baseObject, String propName) {
     // Offers the ids of leaf flexibleLayouts in the document. A layout with nested layouts offers
     // the ids of its innermost layouts instead. Any exception yields null.
     try
     {
-      NodeList flexLayouts = objId.getParentDocument().getElementsByTagNameNS( "http://xmlns.oracle.com/oa",
+      NodeList flexLayouts = baseObject.getParentDocument().getElementsByTagNameNS( "http://xmlns.oracle.com/oa",
                                                          "flexibleLayout" );
       // Keyed by id, so a duplicate id is listed once, and the order follows the HashMap, not the
       // document.
@@ -42,7 +42,7 @@ public class FlexibleContentLayoutRefPropCb extends BasePropertyCallback {
         for (int i = 0; i < len; i++) 
         {
           BaseObject flexLayout = (BaseObject)flexLayouts.item(i);
-          String id = (String)flexLayout.getPropertyValue("id");
+          String id = flexLayout.getPropertyValue("id");
           if (id != null && id.trim().length() > 0)
           {
             HashMap extendedLayouts = getExtendedFlexLayouts(flexLayout);
@@ -70,7 +70,7 @@ public class FlexibleContentLayoutRefPropCb extends BasePropertyCallback {
   }
 
   @Override
-  public String getImplicitDefaultLabel(BaseObject objId, String propName)
+  public String getImplicitDefaultLabel(BaseObject baseObject, String propName)
   {
     return "";
   }
@@ -89,7 +89,7 @@ public class FlexibleContentLayoutRefPropCb extends BasePropertyCallback {
     {
       embeddableFlexLayouts = new HashMap(2);
       for (int i = 0; i < flexArray.length; i++) {        
-          String id = (String)flexArray[i].getPropertyValue("id");
+          String id = flexArray[i].getPropertyValue("id");
           if (("flexibleLayout".equals(flexArray[i].getLocalName()))
                   && (id != null)){
             HashMap map = getExtendedFlexLayouts(flexArray[i]);

@@ -12,23 +12,20 @@ public class FlexibleContentViewSourceTargetRegionPropCb extends BasePropertyCal
      * ERROR_DOCNAME_NOTLOADED is thrown with the value. A null or empty value skips the lookup.
      */
     @Override
-    public void isValid(BaseObject flexComp, String propName, String propValue, boolean deep)
+    public void isValid(BaseObject flexComp, String propName, String propValue, boolean show)
             throws MDSException {
 
-        super.isValid(flexComp, propName, propValue, deep);
+        super.isValid(flexComp, propName, propValue, show);
 
         if (propValue != null && !propValue.equals("")) {
-            MDSDocument document = (MDSDocument) flexComp.getParentDocument();
+            MDSDocument document = flexComp.getParentDocument();
             Object referencedDocument =
                 ((MDSMetadataManager) document.getMetadataManager()).findOrLoadObject(document, propValue, null,
                                                                                false);
 
             if (referencedDocument == null) {
-                MDSException mdse =
-                    new MDSException(null, "ERROR_DOCNAME_NOTLOADED", propValue,
-                                     null, null);
-
-                throw mdse;
+                throw new MDSException(null, "ERROR_DOCNAME_NOTLOADED", propValue,
+                                       null, null);
             }
         }
 

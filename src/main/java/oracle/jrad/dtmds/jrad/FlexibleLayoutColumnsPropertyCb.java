@@ -9,21 +9,21 @@ public class FlexibleLayoutColumnsPropertyCb extends FlexibleLayoutRowsPropertyC
   {
   }
 
-  public boolean preSet(BaseObject objId, String propName, String propValue) throws MDSException
+  public boolean preSet(BaseObject baseObject, String propName, String propValue) throws MDSException
   {
     // Validation runs before anything is parsed or changed.
-    isValid(objId, propName, propValue, true);
-    String columns = (String)objId.getPropertyValue("columns");
-    String rows = (String)objId.getPropertyValue("rows");
-    int colValue =1;
-    int currentColumns = 1;
-    int currentRows = 1;
+    isValid(baseObject, propName, propValue, true);
+    String columns = baseObject.getPropertyValue("columns");
+    String rows = baseObject.getPropertyValue("rows");
+    int colValue = ROWCOL_DEFAULT_VALUE;
+    int currentColumns = ROWCOL_DEFAULT_VALUE;
+    int currentRows = ROWCOL_DEFAULT_VALUE;
     // Parsing stops at the first bad number, and the remaining values keep 1. An unset "columns"
     // counts as 1.
     try
     {
       colValue = Integer.parseInt(propValue.trim());
-      currentColumns = (columns == null) ? 1 : Integer.parseInt(columns);
+      currentColumns = (columns == null) ? ROWCOL_DEFAULT_VALUE : Integer.parseInt(columns);
       currentRows = Integer.parseInt(rows);
     }catch(NumberFormatException exception)
     {
@@ -32,7 +32,7 @@ public class FlexibleLayoutColumnsPropertyCb extends FlexibleLayoutRowsPropertyC
     
     // the manipulateFlexLayouts would manipulate the number of regions to reflect 
     // the new number of columns.
-    manipulateFlexLayouts(objId, colValue, currentRows, currentColumns);
+    manipulateFlexLayouts(baseObject, colValue, currentRows, currentColumns);
     // Returns false in every case, after the layout has been updated.
     return false;
   }

@@ -18,8 +18,8 @@ public class JRADCriteriaItemPropCb extends BasePropertyCallback
   public PropertyValueMap getAllowedValueList ( BaseObject pBaseObject,
                                                 String     pPropertyName )
   {
-    MDSComponent    this_     = (MDSComponent)pBaseObject;
-    MDSUIComponent  query     = this_.getParentUIComponent(); 
+    MDSComponent    component = (MDSComponent)pBaseObject;
+    MDSUIComponent  query     = component.getParentUIComponent(); 
     String          queryName = query.getLocalName();
     ArrayList       criteriaItemNames = new ArrayList();
 
@@ -62,8 +62,7 @@ public class JRADCriteriaItemPropCb extends BasePropertyCallback
    
     //Convert the allowed values into a String array and return them.
     String[] allowedValues = (String[])criteriaItemNames.toArray( new String[0] );
-    PropertyValueMap allowedValuesMap = new PropertyValueMap( allowedValues );
-    return allowedValuesMap;
+    return new PropertyValueMap( allowedValues );
   }
 
   public String getImplicitDefaultLabel ( BaseObject pBaseObject,

@@ -17,12 +17,12 @@ public class JRADCriteriaResultPropCb extends BasePropertyCallback
                                                 String     pPropertyName )
   {
 
-    MDSDocument document = (MDSDocument)pBaseObject.getParentDocument(); 
+    MDSDocument document = pBaseObject.getParentDocument(); 
     MDSUIComponent topLevelComponent = document.getTopLevelComponent();
     MDSUIComponent parent = ((MDSComponent)pBaseObject).getParentUIComponent();
     String parentLocalName = parent.getLocalName();
     JRADRegion listOfValuesRegion = null;
-    MDSUIComponent listOfValuesRegionItem;          
+    MDSUIComponent itemComp;          
     MDSMetadataManager metadataManager = null;
     
     
@@ -42,25 +42,25 @@ public class JRADCriteriaResultPropCb extends BasePropertyCallback
     {
       // we have a lov
       // walk up two levels from the button to the item that holds the LOV region reference
-      MDSUIComponent greatgrandParentNode = parent.getParentUIComponent();
-      if (greatgrandParentNode != null)
+      MDSUIComponent buttonParent = parent.getParentUIComponent();
+      if (buttonParent != null)
       {
-        parent = greatgrandParentNode.getParentUIComponent();
+        parent = buttonParent.getParentUIComponent();
       }
       metadataManager = (MDSMetadataManager)document.getMetadataManager();
-      String nodeID = (String)parent.getPropertyValue("externalListOfValues");
+      String nodeID = parent.getPropertyValue("externalListOfValues");
       if (nodeID != null && !nodeID.equals(""))
         listOfValuesRegion = (JRADRegion)metadataManager.findOrLoadObject(document,nodeID, null);
     }
     
-    ArrayList lovItems = document.getAllItems( parent, true);
+    ArrayList allItems = document.getAllItems( parent, true);
     //Exclude items belonging to the lov or CCLOV's region
-    ArrayList viewObjectItems = new ArrayList(lovItems.size());
-    for (int i = 0; i < lovItems.size(); i++)
+    ArrayList viewObjectItems = new ArrayList(allItems.size());
+    for (int i = 0; i < allItems.size(); i++)
     {
-      listOfValuesRegionItem = (MDSUIComponent)lovItems.get(i);
-      if (listOfValuesRegion == null || !listOfValuesRegionItem.isChildOf(listOfValuesRegion))
-        viewObjectItems.add( listOfValuesRegionItem.getName());
+      itemComp = (MDSUIComponent)allItems.get(i);
+      if (listOfValuesRegion == null || !itemComp.isChildOf(listOfValuesRegion))
+        viewObjectItems.add( itemComp.getName());
     }
     
     String[] viewObjectItemArray = new String[viewObjectItems.size()];

@@ -26,7 +26,7 @@ public class JRADLOVItemPropCb extends BasePropertyCallback
   public PropertyValueMap getAllowedValueList(BaseObject baseobject, String propertyName){
     // Lists the item names from the LOV region reached through the parent. Returns null when the
     // parent is not one of the three LOV holders or no region is found.
-    MDSDocument mdsdocument = (MDSDocument)baseobject.getParentDocument();
+    MDSDocument mdsdocument = baseobject.getParentDocument();
     MDSMetadataManager mdsmetadatamanager = (MDSMetadataManager)mdsdocument.getMetadataManager();
     MDSComponent item = (MDSComponent)baseobject;
     MDSUIComponent parent = item.getParentUIComponent();
@@ -58,9 +58,9 @@ public class JRADLOVItemPropCb extends BasePropertyCallback
       if(comps.size() > 0){
         Iterator iter = comps.iterator();
         for(int i=0; i<comps.size(); i++){
-          MDSUIComponent mdsuicomponent = (MDSUIComponent)iter.next();
+          MDSUIComponent indexedChild = (MDSUIComponent)iter.next();
           //add all named items of each indexed child of the list of values region.
-          childrenWithNames.putAll(mdsuicomponent.getAllItemsWithNames());
+          childrenWithNames.putAll(indexedChild.getAllItemsWithNames());
         }
       }
       String propValues[] = new String[childrenWithNames.size()];
@@ -70,8 +70,7 @@ public class JRADLOVItemPropCb extends BasePropertyCallback
         propValues[i] = (String)enumer.nextElement();
         i++;
       }
-      PropertyValueMap propertyValueMap = new PropertyValueMap(propValues, propValues);
-      return(propertyValueMap);
+      return new PropertyValueMap(propValues, propValues);
     }
     return null;
   }
